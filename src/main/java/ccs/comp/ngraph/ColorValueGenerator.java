@@ -1,0 +1,5 @@
+package ccs.comp.ngraph;
+
+public interface ColorValueGenerator {
+    ColorValueInfo[] getColorValueInfo(double min,double max);
+}

@@ -1,0 +1,7 @@
+package ccs.comp.ngraph;
+
+import ccs.math.RealRange;
+
+public interface FixedDataModel {
+    public RealRange getDataRange();
+}

@@ -1,0 +1,6 @@
+package ccs.comp.ngraph;
+
+public interface GridInfo {
+	public String getTitle();
+	public double getValue();
+}

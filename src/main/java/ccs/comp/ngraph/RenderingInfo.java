@@ -1,0 +1,8 @@
+package ccs.comp.ngraph;
+
+public interface RenderingInfo {
+    /**
+     * Obtains the plot context.
+     */
+    public PlotContext getPlotContext();
+}

@@ -1,0 +1,30 @@
+package ccs.lang;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+
+public class ConsoleReader extends AbstractReader {
+	
+	public ConsoleReader() {
+		super(openInput());
+	}
+	
+	public static BufferedReader openInput() {
+		
+		BufferedReader  tin = null;  //入力用のインスタンスを作成
+		
+		tin = new BufferedReader(new InputStreamReader(System.in));
+		return tin;
+	}
+	
+	/**
+	 * for debug use
+	 */
+	public static void main(String args[]) {
+		ConsoleReader file = new ConsoleReader();
+		System.out.println("something...");
+		System.out.println(file.read());
+		System.out.println("more...");
+		System.out.println(file.read());
+	}
+}

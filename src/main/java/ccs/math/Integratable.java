@@ -1,0 +1,7 @@
+package ccs.math;
+
+public interface Integratable {
+
+	public ScalarFunction getIntegratedFunction(int index);
+
+}

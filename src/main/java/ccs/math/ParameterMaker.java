@@ -1,0 +1,7 @@
+package ccs.math;
+
+public interface ParameterMaker {
+	
+	public Parameter getParameter(String name, double value);
+
+}

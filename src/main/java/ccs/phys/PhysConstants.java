@@ -1,0 +1,6 @@
+package ccs.phys;
+
+public interface PhysConstants {
+
+
+}

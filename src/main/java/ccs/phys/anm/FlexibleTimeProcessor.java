@@ -1,0 +1,48 @@
+package ccs.phys.anm;
+
+public class FlexibleTimeProcessor extends SceneProcessor {
+	private int sleepTime;
+	private double timeScale = 1.0;
+	private double currentTime = 0;
+
+	public FlexibleTimeProcessor() {
+		this( 30 );
+	}
+	public FlexibleTimeProcessor( int sleepTime ) {
+		this.sleepTime = sleepTime;
+	}
+
+	public void start() {
+		Thread th = new Thread( thread );
+		th.start();
+	}
+	public void stop() { stopFlag = true; }
+	public void reset() { currentTime = 0; }
+
+	public double getCurrentTime() { return currentTime; }
+	public void setTimeScale(double a) { timeScale = a; }
+	public double getTimeScale() { return timeScale; }
+
+	private boolean stopFlag = false;
+	private Runnable thread = new Runnable() {
+		public void run() {
+			stopFlag = false;
+			for (;;) {
+				long startTime = System.currentTimeMillis();
+				step();
+				long calcTime = System.currentTimeMillis() - startTime + sleepTime;
+				if ( calcTime == 0 )
+					currentTime += 0.004 * timeScale;
+				else
+					currentTime += 0.001 * timeScale * calcTime;
+				if ( stopFlag ) { stopFlag = false; return; }
+				try {
+					Thread.sleep( sleepTime );
+				} catch ( InterruptedException e ) {
+					e.printStackTrace();
+				}
+			}
+		}
+	};
+
+}

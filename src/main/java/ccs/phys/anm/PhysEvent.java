@@ -1,0 +1,5 @@
+package ccs.phys.anm;
+
+public interface PhysEvent {
+	public void evalute();
+}

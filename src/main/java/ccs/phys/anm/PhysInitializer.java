@@ -1,0 +1,5 @@
+package ccs.phys.anm;
+
+public interface PhysInitializer {
+	public void init( PhysSystem sys );
+}

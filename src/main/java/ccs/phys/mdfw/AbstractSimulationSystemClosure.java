@@ -1,0 +1,4 @@
+package ccs.phys.mdfw;
+
+class AbstractSimulationSystemClosure {
+}

@@ -1,0 +1,5 @@
+package ccs.phys.mdfw;
+
+class MDHSClosure
+{
+}

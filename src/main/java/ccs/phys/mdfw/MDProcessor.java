@@ -1,0 +1,5 @@
+package ccs.phys.mdfw;
+
+public interface MDProcessor extends SystemProcessor {
+    public boolean canCalculateFrictionalForce();
+}

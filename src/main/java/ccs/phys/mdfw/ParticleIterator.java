@@ -1,0 +1,5 @@
+package ccs.phys.mdfw;
+
+public interface ParticleIterator {
+    public void iterate(Particle sp);
+}

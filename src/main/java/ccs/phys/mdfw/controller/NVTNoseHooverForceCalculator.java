@@ -1,0 +1,52 @@
+package ccs.phys.mdfw.controller;
+
+import ccs.math.MathVector;
+import ccs.phys.mdfw.ForceCalculator;
+import ccs.phys.mdfw.NestedForceCalculator;
+import ccs.phys.mdfw.Particle;
+import ccs.phys.mdfw.SystemCell;
+import ccs.phys.mdfw.UMD;
+
+/**
+Nose-Hoover Force Calculator wrapper class.
+*/
+public class NVTNoseHooverForceCalculator extends NestedForceCalculator {
+    private NVTNoseHooverEnsemble noseEnsembleAdapter;
+    private SystemCell systemCell;
+    private MathVector velocity;
+    
+    /**
+    @param systemCell system cell
+    @param nose EnsembleController
+    @param base force calculator
+    */
+    public NVTNoseHooverForceCalculator(SystemCell systemCell, NVTNoseHooverEnsemble nose,
+           ForceCalculator base) {
+        super(base);
+        this.systemCell = systemCell;
+        this.noseEnsembleAdapter = nose;
+        this.velocity = UMD.createVector(systemCell.getDimension());
+    }
+
+    public void getForceForParticle_nested(int particleIndex,MathVector result) {
+		Particle p = systemCell.getParticles()[particleIndex];
+		velocity.substitute(p.getVel());
+		result.subs(velocity.mults(noseEnsembleAdapter.getDS()*p.getMass()));
+	}
+
+	public void init_nested(SystemCell systemCell) {
+		this.systemCell = systemCell;
+	}
+
+	public double getPotentialForParticle_nested(
+		int particleIndex,double potential) {
+		// the potential energy is left unchanged
+		return potential;
+	}
+	
+	public String getInfo() {
+		StringBuffer sb = new StringBuffer(UMD.dumpObjectName(this));
+		sb.append(getNestedForceCalculator().getInfo());
+		return sb.toString();
+	}
+}

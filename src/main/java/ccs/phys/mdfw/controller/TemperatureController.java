@@ -1,0 +1,16 @@
+package ccs.phys.mdfw.controller;
+
+/**
+temperature controller.
+*/
+public interface TemperatureController {
+     /**
+     set target temperature.
+     */
+     public void setTemperature(double a);
+     /**
+     get target temperature.
+     @return target temperature.
+     */
+     public double getTemperature();
+}

@@ -1,0 +1,24 @@
+package ccs.phys.mdfw.d3;
+
+import ccs.math.RealRange;
+import ccs.phys.mdfw.ListedSubCell;
+import ccs.phys.mdfw.SubCell;
+
+/**
+ * リンクセル法で用いる３次元のセルクラス.
+ */
+public class SubCell3D extends ListedSubCell{
+	
+	public SubCell3D(RealRange r,int index)
+	{
+		super(r,index);
+	}
+	
+	public SubCell getCopy()
+	{
+		SubCell copy = new SubCell3D(
+			(RealRange)getRange().getCopy(),getIndex());
+		return copy;
+	}
+	
+}

@@ -1,0 +1,6 @@
+package ccs.phys.mdfw.observer;
+
+public interface FileOutputMonitor {
+	public String getFilename();
+	public void setFilename(String filename);
+}

@@ -1,0 +1,5 @@
+package ccs.util;
+
+public interface TimerListener{
+public void timeArrived();
+}

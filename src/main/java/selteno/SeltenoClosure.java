@@ -1,0 +1,3 @@
+package selteno;
+
+class SeltenoClosure {}
