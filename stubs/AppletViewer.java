@@ -4,13 +4,14 @@
  * calls init and start; closing the frame calls stop and destroy.
  * Pages that the applet asks to show are only printed.
  *
- * java -cp target/classes AppletHost CLASS [width=W] [height=H] [name=value ...]
+ * java -cp target/classes stubs/AppletViewer.java CLASS [width=W] [height=H] [name=value ...]
  */
 
 import java.applet.Applet;
 import java.applet.AppletContext;
 import java.applet.AppletStub;
 import java.applet.AudioClip;
+import java.awt.Dimension;
 import java.awt.Frame;
 import java.awt.Image;
 import java.awt.Toolkit;
@@ -24,7 +25,8 @@ import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.Vector;
 
-public class AppletHost implements AppletStub, AppletContext {
+@SuppressWarnings({ "deprecation", "removal", "unchecked" })
+public class AppletViewer implements AppletStub, AppletContext {
 
 	private Hashtable params = new Hashtable();
 	private Applet applet;
@@ -32,13 +34,13 @@ public class AppletHost implements AppletStub, AppletContext {
 
 	public static void main(String[] args) throws Exception {
 		if (args.length < 1) {
-			System.out.println("usage: java AppletHost CLASS [width=W] [height=H] [name=value ...]");
+			System.out.println("usage: java -cp target/classes stubs/AppletViewer.java CLASS [width=W] [height=H] [name=value ...]");
 			return;
 		}
-		new AppletHost(args);
+		new AppletViewer(args);
 	}
 
-	AppletHost(String[] args) throws Exception {
+	AppletViewer(String[] args) throws Exception {
 		for (int i = 1; i < args.length; i++) {
 			int k = args[i].indexOf('=');
 			if (k > 0) params.put(args[i].substring(0, k).toLowerCase(), args[i].substring(k + 1));
@@ -56,7 +58,7 @@ public class AppletHost implements AppletStub, AppletContext {
 			}
 		});
 		f.add("Center", applet);
-		applet.setSize(number("width", 600), number("height", 500));
+		applet.setPreferredSize(new Dimension(number("width", 600), number("height", 660)));
 		applet.init();
 		f.pack();
 		f.setVisible(true);
