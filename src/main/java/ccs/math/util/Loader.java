@@ -115,6 +115,7 @@ public class Loader
 			return;
 		}
 		DataArraySet ds = Loader.load( args[0] );
+		if ( ds == null ) return;
 		double[][] ar = ds.getArray();
 		for ( int i = 0; i < ar[0].length; i++ ) {
 			for ( int j = 0; j < ar.length; j++ ) {

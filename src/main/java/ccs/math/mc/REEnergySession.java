@@ -1,0 +1,9 @@
+package ccs.math.mc;
+
+/**
+ * A replica whose exchange depends on its energy.
+ */
+public interface REEnergySession extends RESession {
+
+	public double getEnergy();
+}
