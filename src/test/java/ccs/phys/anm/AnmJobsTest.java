@@ -1,0 +1,126 @@
+package ccs.phys.anm;
+
+import static org.junit.Assert.*;
+
+import ccs.comp.BufferedCanvas;
+import ccs.util.TimerListener;
+
+import java.awt.Button;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.EventQueue;
+import java.awt.Frame;
+import java.awt.event.ActionEvent;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.Arrays;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Test;
+
+public class AnmJobsTest {
+
+	static Component find(Container c, Class type, String label) {
+		Component[] cs = c.getComponents();
+		for (int i = 0; i < cs.length; i++) {
+			if (type.isInstance(cs[i]) && (label == null || label.equals(((Button) cs[i]).getLabel())))
+				return cs[i];
+			if (cs[i] instanceof Container) {
+				Component r = find((Container) cs[i], type, label);
+				if (r != null) return r;
+			}
+		}
+		return null;
+	}
+
+	/** the canvas of the newest shown frame */
+	static BufferedCanvas canvas() {
+		Frame[] fs = Frame.getFrames();
+		for (int i = fs.length - 1; i >= 0; i--)
+			if (fs[i].isShowing() && find(fs[i], BufferedCanvas.class, null) != null)
+				return (BufferedCanvas) find(fs[i], BufferedCanvas.class, null);
+		return null;
+	}
+
+	static int[] shot(final BufferedCanvas c) throws Exception {
+		final BufferedImage img = new BufferedImage(c.getWidth(), c.getHeight(), BufferedImage.TYPE_INT_RGB);
+		EventQueue.invokeAndWait(new Runnable() {
+			public void run() { c.paint(img.getGraphics()); }
+		});
+		return img.getRGB(0, 0, img.getWidth(), img.getHeight(), null, 0, img.getWidth());
+	}
+
+	static void push(Component c, String label) {
+		Button b = (Button) find(c.getParent(), Button.class, label);
+		b.dispatchEvent(new ActionEvent(b, ActionEvent.ACTION_PERFORMED, label));
+	}
+
+	/** started, the scene moves between two frames; stopped, it stays */
+	static void runs(BufferedCanvas c) throws Exception {
+		assertEquals(400, c.getWidth());
+		assertEquals(400, c.getHeight());
+		int[] before = shot(c);
+		push(c, "start");
+		Thread.sleep(500);
+		int[] a = shot(c);
+		assertFalse(Arrays.equals(before, a));
+		Thread.sleep(300);
+		assertFalse(Arrays.equals(a, shot(c)));
+		push(c, "stop");
+		Thread.sleep(200);
+		a = shot(c);
+		Thread.sleep(200);
+		assertTrue(Arrays.equals(a, shot(c)));
+		((Frame) c.getParent()).dispose();
+	}
+
+	/** job 12 without and with an image: the image, faded half way to white, is the backdrop */
+	@Test
+	public void testJob() throws Exception {
+		ccs.phys.anm.Test.main(new String[0]);
+		runs(canvas());
+
+		BufferedImage red = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
+		for (int x = 0; x < 8; x++)
+			for (int y = 0; y < 8; y++) red.setRGB(x, y, 0xff0000);
+		File f = File.createTempFile("back", ".png");
+		f.deleteOnExit();
+		ImageIO.write(red, "png", f);
+		ccs.phys.anm.Test.main(new String[] { f.getPath() });
+		BufferedCanvas c = canvas();
+		int[] px = shot(c);
+		assertEquals(0xff7f7f, px[0] & 0xffffff);
+		assertEquals(0xff7f7f, px[px.length - 1] & 0xffffff);
+		runs(c);
+	}
+
+	/** job 13: the spring ring moves */
+	@Test
+	public void realTimeTestJob() throws Exception {
+		RealTimeTest.main(new String[0]);
+		runs(canvas());
+	}
+
+	/** the rigid processor steps dt on a timer until stopped */
+	@Test
+	public void rigidTimeProcessor() throws Exception {
+		final RigidTimeProcessor p = new RigidTimeProcessor(0.02, 1.0);
+		PhysScene2d scene = new PhysScene2d(p);
+		final int[] steps = new int[1];
+		p.addTimerListener(new TimerListener() {
+			public void timeArrived() { steps[0]++; }
+		});
+		p.start();
+		Thread.sleep(300);
+		p.stop();
+		Thread.sleep(100);
+		int n = steps[0];
+		assertTrue(n > 2);
+		assertEquals(n * 0.02, p.getCurrentTime(), 1e-9);
+		Thread.sleep(200);
+		assertEquals(n, steps[0]);
+		p.reset();
+		assertEquals(0, p.getCurrentTime(), 0);
+	}
+}
