@@ -393,7 +393,7 @@ public abstract class MDHS extends AbstractSimulationSystem {
         pos.substitute(p.getVel());
         pos.mults(deltaTimes[index].get());
         pos.adds(anchorPos[index]);
-        getSystemCell().applyBoundaryCondition(pos, p);
+        if (getSystemCell().applyBoundaryCondition(pos, p)) updateAnchorPos(index); // a wall may have turned the velocity
     }//--getCurrentPos
 
     protected final void updateAnchorPos(int index) {
