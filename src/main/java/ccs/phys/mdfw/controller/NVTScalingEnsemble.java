@@ -49,7 +49,7 @@ TemperatureController,EnsembleController {
         SystemCell cell = sys.getSystemCell();
         Particle[] particles = cell.getParticles();
         double factor = Math.sqrt(cell.getDimension()*(particles.length-1)*
-            targetTemperature/kmonitor.getCurrentValue());
+            targetTemperature/2/kmonitor.getCurrentValue());
         
         for (int i=0;i<particles.length;i++) {
 			particles[i].getVel().mults(factor);

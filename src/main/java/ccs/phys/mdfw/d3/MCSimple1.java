@@ -62,7 +62,7 @@ public class MCSimple1 {
 		monitor.addMonitor(pm.getPlotContext(),"Potential");
 		PlotContext2D pc = monitor.addMonitor(ppm.getPlotContext(),"P Potential");
 		pc.setAutoScale(1,false);
-        pc.setActiveRange(new RealRange(0,0,0,8));
+        pc.setActiveRange(new RealRange(0,-8,0,8));
 	}
 	
 }

@@ -87,10 +87,10 @@ public class MeanSquareDisp
 		double av = 0;
 		for (int i = startParticle; i < particles.length; i++) {
 			double length = sys.getSystemCell().getNearestLength(firstPositions[i], particles[i].getPos());
-			av += length;
+			av += length * length;
 		}
 		av /= particles.length - startParticle;
-		bufferArray[stepCounter++] += av * av;
+		bufferArray[stepCounter++] += av;
 		
 		if (stepCounter >= calcStepLength) {
 			for (int i = 0; i < calcStepLength; i++) resultArray[i] += bufferArray[i];
