@@ -39,8 +39,9 @@ public class TabCtrl extends Panel {
 		listeners.addElement(l);
 	}
 
-	/** raises the item and tells the listeners its key */
+	/** raises the item and tells the listeners its key; the active item does nothing */
 	void selectTab(TabItem item) {
+		if (item.isActive()) return;
 		Component[] c = getComponents();
 		for (int i = 0; i < c.length; i++)
 			((TabItem) c[i]).setActive(c[i] == item);
