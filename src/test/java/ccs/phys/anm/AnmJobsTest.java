@@ -1,5 +1,7 @@
 package ccs.phys.anm;
 
+import static ccs.comp.client.test.ClientJobsTest.find;
+import static ccs.comp.client.test.ClientJobsTest.findShown;
 import static org.junit.Assert.*;
 
 import ccs.comp.BufferedCanvas;
@@ -7,7 +9,6 @@ import ccs.util.TimerListener;
 
 import java.awt.Button;
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
@@ -21,26 +22,9 @@ import org.junit.Test;
 
 public class AnmJobsTest {
 
-	static Component find(Container c, Class type, String label) {
-		Component[] cs = c.getComponents();
-		for (int i = 0; i < cs.length; i++) {
-			if (type.isInstance(cs[i]) && (label == null || label.equals(((Button) cs[i]).getLabel())))
-				return cs[i];
-			if (cs[i] instanceof Container) {
-				Component r = find((Container) cs[i], type, label);
-				if (r != null) return r;
-			}
-		}
-		return null;
-	}
-
 	/** the canvas of the newest shown frame */
 	static BufferedCanvas canvas() {
-		Frame[] fs = Frame.getFrames();
-		for (int i = fs.length - 1; i >= 0; i--)
-			if (fs[i].isShowing() && find(fs[i], BufferedCanvas.class, null) != null)
-				return (BufferedCanvas) find(fs[i], BufferedCanvas.class, null);
-		return null;
+		return (BufferedCanvas) findShown(BufferedCanvas.class);
 	}
 
 	static int[] shot(final BufferedCanvas c) throws Exception {

@@ -20,7 +20,7 @@ import org.junit.Test;
 
 public class ClientJobsTest {
 
-	static Component find(Container c, Class type, String label) {
+	public static Component find(Container c, Class type, String label) {
 		Component[] cs = c.getComponents();
 		for (int i = 0; i < cs.length; i++) {
 			if (type.isInstance(cs[i]) && (label == null || label.equals(((Button) cs[i]).getLabel())))
@@ -33,7 +33,7 @@ public class ClientJobsTest {
 		return null;
 	}
 
-	static Component findShown(Class type) {
+	public static Component findShown(Class type) {
 		Frame[] fs = Frame.getFrames();
 		for (int i = fs.length - 1; i >= 0; i--) {
 			Component c = find(fs[i], type, null);
