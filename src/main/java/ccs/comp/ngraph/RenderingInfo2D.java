@@ -25,7 +25,6 @@ public class RenderingInfo2D implements RenderingInfo {
 
     public PlotContext getPlotContext() { return context; }
     public Graphics getGraphics() { return g; }
-    public Rectangle getContentArea() { return area; }
 
     public int real2graphicsX(double x) {
         return clamp(area.x + (x - range.x()) / range.width() * area.width, area.x, area.width);
