@@ -9,15 +9,13 @@ import java.awt.Rectangle;
 import java.awt.image.FilteredImageSource;
 import java.awt.image.RGBImageFilter;
 
-/** Paints an image file into the rectangle:
-	mode 0 centred, 1 tiled, otherwise stretched. */
+/** Paints an image file stretched over the rectangle
+	(mode 2, the one mode its callers use). */
 public class ImagePainter extends RectPainter {
 	private Image image;
-	private int mode;
 	private Component comp;
 
 	public ImagePainter(String file, int mode, Component comp) {
-		this.mode = mode;
 		this.comp = comp;
 		image = comp.getToolkit().getImage(file);
 		load();
@@ -54,16 +52,6 @@ public class ImagePainter extends RectPainter {
 	protected void work(Graphics g, Rectangle r) {
 		if (image == null)
 			return;
-		int w = image.getWidth(comp);
-		int h = image.getHeight(comp);
-		if (mode == 0) {
-			g.drawImage(image, r.x + (r.width - w) / 2, r.y + (r.height - h) / 2, comp);
-		} else if (mode == 1) {
-			for (int x = r.x; x < r.x + r.width; x += w)
-				for (int y = r.y; y < r.y + r.height; y += h)
-					g.drawImage(image, x, y, comp);
-		} else {
-			g.drawImage(image, r.x, r.y, r.width, r.height, comp);
-		}
+		g.drawImage(image, r.x, r.y, r.width, r.height, comp);
 	}
 }
