@@ -18,13 +18,11 @@ public abstract class MathVector implements Serializable {
 	public abstract MathVector getCopy();
 
 	public MathVector adds(MathVector a) {
-		check(a);
 		for (int i = 0; i < getDimension(); i++) v(i, v(i) + a.v(i));
 		return this;
 	}
 
 	public MathVector subs(MathVector a) {
-		check(a);
 		for (int i = 0; i < getDimension(); i++) v(i, v(i) - a.v(i));
 		return this;
 	}
@@ -40,7 +38,6 @@ public abstract class MathVector implements Serializable {
 	}
 
 	public void substitute(MathVector a) {
-		check(a);
 		for (int i = 0; i < getDimension(); i++) v(i, a.v(i));
 	}
 
@@ -66,15 +63,9 @@ public abstract class MathVector implements Serializable {
 	}
 
 	public double innerProduct(MathVector a) {
-		check(a);
 		double s = 0;
 		for (int i = 0; i < getDimension(); i++) s += v(i) * a.v(i);
 		return s;
-	}
-
-	private void check(MathVector a) {
-		if (a.getDimension() != getDimension())
-			throw new ArithmeticException("dimension mismatch.");
 	}
 
 	public String toString() {

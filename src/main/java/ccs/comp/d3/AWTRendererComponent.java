@@ -1,23 +1,23 @@
 package ccs.comp.d3;
 
-import java.awt.Canvas;
+import ccs.comp.BufferedCanvas;
+
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Graphics;
-import java.awt.Image;
 import java.awt.Rectangle;
 
 // double-buffered canvas painted by its renderer.
-public class AWTRendererComponent extends Canvas implements RendererComponent {
+public class AWTRendererComponent extends BufferedCanvas implements RendererComponent {
 	private int width, height;
 	private Renderer renderer;
-	private Image offscreen;
 
 	public AWTRendererComponent(int width, int height){
 		this.width = width;
 		this.height = height;
 		setSize(width, height);
+		setBackground(Color.white);
 	}
 
 	public Dimension getPreferredSize(){
@@ -44,20 +44,7 @@ public class AWTRendererComponent extends Canvas implements RendererComponent {
 		return this;
 	}
 
-	public void update(Graphics g){
-		paint(g);
-	}
-
-	public void paint(Graphics g){
-		Rectangle r = getPaintRegion();
-		if (offscreen == null || offscreen.getWidth(null) != r.width ||
-				offscreen.getHeight(null) != r.height)
-			offscreen = createImage(r.width, r.height);
-		Graphics og = offscreen.getGraphics();
-		og.setColor(Color.white);
-		og.fillRect(0, 0, r.width, r.height);
-		if (renderer != null) renderer.paint(og);
-		og.dispose();
-		g.drawImage(offscreen, 0, 0, this);
+	public void bpaint(Graphics g){
+		if (renderer != null) renderer.paint(g);
 	}
 }

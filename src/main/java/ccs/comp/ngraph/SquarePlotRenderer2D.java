@@ -79,13 +79,7 @@ public class SquarePlotRenderer2D extends AbstractPlotRenderer {
         Plotter[] ps = context.getPlotters();
         Shape clip = g.getClip();
         g.clipRect(c.x, c.y, c.width + 1, c.height + 1);
-        for (int i = 0; i < ps.length; i++) {
-            try {
-                ps[i].paintPlot(info);
-            } catch (RuntimeException e) {
-                e.printStackTrace();
-            }
-        }
+        for (int i = 0; i < ps.length; i++) ps[i].paintPlot(info);
         g.setClip(clip);
         paintLegend(g, fm, c, ps);
     }
@@ -103,10 +97,8 @@ public class SquarePlotRenderer2D extends AbstractPlotRenderer {
         w += LEGEND_SYMBOL + 3 * GAP;
         int h = rows * fh + GAP;
         int x = c.x + GAP, y = c.y + GAP;
-        if (param.legendHorizontalPosition == 0) x = c.x + (c.width - w) / 2;
-        else if (param.legendHorizontalPosition > 0) x = c.x + c.width - w - GAP;
-        if (param.legendVarticalPosition == 0) y = c.y + (c.height - h) / 2;
-        else if (param.legendVarticalPosition > 0) y = c.y + c.height - h - GAP;
+        if (param.legendHorizontalPosition > 0) x = c.x + c.width - w - GAP;
+        if (param.legendVarticalPosition > 0) y = c.y + c.height - h - GAP;
         g.setColor(Color.white);
         g.fillRect(x, y, w, h);
         g.setColor(Color.black);

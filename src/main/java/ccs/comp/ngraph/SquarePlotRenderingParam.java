@@ -2,7 +2,7 @@ package ccs.comp.ngraph;
 
 /**
  * Settings of SquarePlotRenderer2D.
- * Legend position: -1 top/left, 0 center, 1 bottom/right.
+ * Legend position: -1 top/left, 1 bottom/right.
  */
 public class SquarePlotRenderingParam {
     public int legendVarticalPosition = -1;

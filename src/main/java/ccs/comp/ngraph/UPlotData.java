@@ -45,7 +45,6 @@ public class UPlotData {
      * 2D bounding box of the finite points, null if there is none.
      */
     public static RealRange getDataRange(MathVector[] data) {
-        if (data == null) return null;
         double x0 = Double.POSITIVE_INFINITY, x1 = Double.NEGATIVE_INFINITY;
         double y0 = x0, y1 = x1;
         for (int i = 0; i < data.length; i++) {

@@ -12,7 +12,6 @@ public class MCMetropolisProcessor implements SystemProcessor {
     private SystemCell cell;
     private Particle[] particles;
     private MathVector oldPos;
-    private long trials, accepted;
 
     public MCMetropolisProcessor(ForceCalculator forceCalculator, double temperature) {
         this.forceCalculator = forceCalculator;
@@ -29,8 +28,6 @@ public class MCMetropolisProcessor implements SystemProcessor {
         particles = cell.getParticles();
         oldPos = UMD.createVector(cell.getDimension());
         forceCalculator.init(cell);
-        trials = 0;
-        accepted = 0;
     }
 
     public void process() {
@@ -42,14 +39,11 @@ public class MCMetropolisProcessor implements SystemProcessor {
             double u = forceCalculator.getPotentialForParticle(i);
             oldPos.substitute(pos);
             for (int k = 0; k < pos.getDimension(); k++)
-                pos.v(k, pos.v(k) + (Math.random() - 0.5) * deltaSize);
+                pos.v(k, pos.v(k) + UMD.rnd(deltaSize / 2));
             cell.applyBoundaryCondition(pos, p);
             rebin(p);
             double du = forceCalculator.getPotentialForParticle(i) - u;
-            trials++;
-            if (du <= 0 || Math.random() < Math.exp(-du / temperature)) {
-                accepted++;
-            } else {
+            if (!(du <= 0 || Math.random() < Math.exp(-du / temperature))) {
                 pos.substitute(oldPos);
                 rebin(p);
             }
@@ -90,7 +84,6 @@ public class MCMetropolisProcessor implements SystemProcessor {
         StringBuffer sb = new StringBuffer(UMD.dumpObjectName(this));
         sb.append(UMD.makeInfo("Temperature", temperature));
         sb.append(UMD.makeInfo("Delta", deltaSize));
-        sb.append(UMD.makeInfo("Acceptance", trials == 0 ? 0 : (double) accepted / trials));
         sb.append(forceCalculator.getInfo());
         return sb.toString();
     }

@@ -46,11 +46,4 @@ public class MDCollision extends MDEvent {
     public final boolean related(MDEvent e) {
         return e.about(particle1) && e.about(particle2);
     }//--related
-
-    public String toString() {
-        StringBuffer sb = new StringBuffer();
-        sb.append("+++(CollisionEvent:[" + getValue() + "])+++").append("\n");
-        sb.append(particle1).append(particle2);
-        return sb.toString();
-    }//--toString
 }//--MDCollision

@@ -8,6 +8,7 @@ import ccs.math.RealRange;
 import ccs.math.Vector2D;
 
 import java.awt.Component;
+import java.awt.Frame;
 import java.awt.Rectangle;
 import java.awt.image.BufferedImage;
 
@@ -29,9 +30,13 @@ public class NgraphTest {
 	public void demoPaintsThreeDataSets() {
 		ColorManager.reset();
 		Component c = ccs.comp.ngraph.Test.getDemo();
+		Frame f = new Frame();
+		f.add(c);
+		f.addNotify(); // displayable: the component paints through its buffer
 		c.setSize(500, 400);
 		BufferedImage img = new BufferedImage(500, 400, BufferedImage.TYPE_INT_RGB);
 		c.paint(img.getGraphics());
+		f.dispose();
 		// the plotters' colours: blue, dark gray, dark red
 		int[] colours = {0x0000ff, 0x404040, 0xb20000};
 		int[] n = new int[3];
