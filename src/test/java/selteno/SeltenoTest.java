@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import ccs.comp.ngraph.ColorManager;
 
+import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.image.BufferedImage;
 
@@ -12,9 +13,11 @@ import org.junit.Test;
 public class SeltenoTest {
 
 	// pixels of the plot line colour (the legend alone has about 20)
-	private static int linePixels(Selteno s) {
-		BufferedImage img = new BufferedImage(s.pc.getWidth(), s.pc.getHeight(), BufferedImage.TYPE_INT_RGB);
-		s.pc.paint(img.getGraphics());
+	private static int linePixels(final Selteno s) throws Exception {
+		final BufferedImage img = new BufferedImage(s.pc.getWidth(), s.pc.getHeight(), BufferedImage.TYPE_INT_RGB);
+		EventQueue.invokeAndWait(new Runnable() {
+			public void run() { s.pc.paint(img.getGraphics()); }
+		});
 		int n = 0;
 		for (int x = 0; x < img.getWidth(); x++)
 			for (int y = 0; y < img.getHeight(); y++)

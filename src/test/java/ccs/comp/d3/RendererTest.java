@@ -7,6 +7,7 @@ import ccs.math.VectorQD;
 
 import java.awt.Color;
 import java.awt.Container;
+import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
@@ -22,9 +23,12 @@ public class RendererTest {
 		return img;
 	}
 
-	private static BufferedImage paint(AWTRendererComponent rc){
-		BufferedImage img = new BufferedImage(rc.getWidth(), rc.getHeight(), BufferedImage.TYPE_INT_RGB);
-		rc.paint(img.getGraphics());
+	// on the event thread, which paints the component too
+	private static BufferedImage paint(final AWTRendererComponent rc) throws Exception {
+		final BufferedImage img = new BufferedImage(rc.getWidth(), rc.getHeight(), BufferedImage.TYPE_INT_RGB);
+		EventQueue.invokeAndWait(new Runnable() {
+			public void run(){ rc.paint(img.getGraphics()); }
+		});
 		return img;
 	}
 

@@ -2,14 +2,17 @@ package ccs.comp.client.test;
 
 import static org.junit.Assert.*;
 
+import java.awt.EventQueue;
 import java.awt.image.BufferedImage;
 import java.util.Arrays;
 
 public class SaekiTest {
 
-	private static int[] shot(Saeki s){
-		BufferedImage img = new BufferedImage(400, 400, BufferedImage.TYPE_INT_RGB);
-		s.paint(img.getGraphics());
+	private static int[] shot(final Saeki s) throws Exception {
+		final BufferedImage img = new BufferedImage(400, 400, BufferedImage.TYPE_INT_RGB);
+		EventQueue.invokeAndWait(new Runnable() {
+			public void run(){ s.paint(img.getGraphics()); }
+		});
 		return img.getRGB(0, 0, 400, 400, null, 0, 400);
 	}
 
