@@ -141,11 +141,7 @@ public abstract class MDHS extends AbstractSimulationSystem {
         if (det < 0.0) return;
         else if (b > 0) return;
         final double t2 = -(b - Math.sqrt(det)) / (2.0 * a);
-        final double t1 = c / a / t2;
-        if (t1 < 0.0) {
-            System.out.println("time passed!?");
-            return;
-        }
+        final double t1 = Math.max(0.0, c / a / t2); // touching by rounding and approaching: collide now
         addEvent(getEventManager().getCollisionEvent(t1, sphere1, sphere2, offset));
     }//--checkCollision
 

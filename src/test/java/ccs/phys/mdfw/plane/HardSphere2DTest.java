@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import ccs.phys.mdfw.BoundaryEventListener;
 import ccs.phys.mdfw.Particle;
+import ccs.math.Vector2D;
 import ccs.phys.mdfw.SystemCell;
 
 import java.applet.AppletStub;
@@ -116,5 +117,19 @@ public class HardSphere2DTest {
             ap.stop();
             assertFalse(ap.system.isInitialized());
         }
+    }
+
+    /** a pair that touches (overlapping by rounding) and approaches collides at once */
+    @Test
+    public void touchingPairCollidesAtOnce() {
+        SystemCell2D cell = SystemCell2D.getSystemCell(9, 3);
+        cell.addParticle(new Particle2D(new Vector2D(4, 4.5), new Vector2D(1, 0), 1, 1));
+        cell.addParticle(new Particle2D(new Vector2D(5 - 1e-12, 4.5), new Vector2D(-1, 0), 1, 1));
+        MDHS2D md = new MDHS2D(cell);
+        md.step();
+        assertEquals(0, md.getCurrentTime(), 0);
+        assertEquals(-1, cell.getParticles()[0].getVel().v(0), 1e-12);
+        md.step();
+        assertNoOverlap(cell, true);
     }
 }
