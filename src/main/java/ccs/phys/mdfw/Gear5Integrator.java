@@ -83,14 +83,17 @@ public class Gear5Integrator implements MDProcessor {
         forceCalculator.nextStep();
     }
 
-    /* pos = r0 (wrapped), vel = r1/h */
+    /* pos = r0 (wrapped), vel = r1/h; a wall turns r1 too */
     private void store(int i) {
         Particle p = particles[i];
         p.getPos().substitute(r[0][i]);
-        cell.applyBoundaryCondition(p.getPos(), p);
-        r[0][i].substitute(p.getPos());
         p.getVel().substitute(r[1][i]);
         p.getVel().mults(1 / h);
+        if (cell.applyBoundaryCondition(p.getPos(), p)) {
+            r[1][i].substitute(p.getVel());
+            r[1][i].mults(h);
+        }
+        r[0][i].substitute(p.getPos());
     }
 
     public SystemProcessor getCopy(SystemCell cell) {

@@ -18,6 +18,8 @@ import ccs.phys.mdfw.observer.TemperatureMonitor;
 import ccs.phys.mdfw.observer.TotalEnergyMonitor;
 import ccs.phys.mdfw.observer.VirialMonitor;
 import ccs.phys.mdfw.plane.CPSS2D;
+import ccs.phys.mdfw.plane.Particle2D;
+import ccs.phys.mdfw.plane.RigidCell2D;
 
 public class LennardJonesTest {
 
@@ -65,6 +67,19 @@ public class LennardJonesTest {
         assertEquals(0.75, t, 0.1);
         assertTrue(hmax - hmin < 25);
         assertTrue(Math.abs(eos.getCurrentValue()) < 5);
+    }
+
+    /** Gear5 keeps the velocity that a wall of a rigid box turned. */
+    @Test
+    public void gearBouncesOffWall() {
+        RigidCell2D cell = RigidCell2D.getRigidCell(10.0, 1);
+        Particle p = new Particle2D(new Vector2D(9.55, 5), new Vector2D(1, 0), 1, 1);
+        cell.addParticle(p);
+        CPSS2D md = new CPSS2D(cell, new Gear5Integrator(cell,
+            new DefaultForceCalculator(cell, new LJPotential(1, 1, 2)), 0.1), 0.1);
+        for (int i = 0; i < 10; i++) md.step();
+        assertTrue(p.getVel().v(0) < 0);
+        assertTrue(p.getPos().v(0) < 9.5);
     }
 
     /** the force on sp1 is minus the gradient of u; zero beyond rc; tail terms integrate u. */
