@@ -256,6 +256,7 @@ public class Shader extends Canvas implements Runnable {
 		ibackOffice = createImage(width, height);
 		gbackOffice = ibackOffice.getGraphics();
 		makeGraph(gbackOffice);
+		writer = null; // done: the next render starts a new thread
 		setDraw(FINISHED);
 		if (parent != null) {
 			parent.message("", MessageListener.EXIT, new Dimension(width, height));
@@ -323,7 +324,7 @@ public class Shader extends Canvas implements Runnable {
 
 	private Font[] makeFonts(String name, int style, int baseSize, int d) {
 		int tstyle = Font.PLAIN;
-		if ((style & PLAIN) != 0)
+		if ((style & BOLD) != 0)
 			tstyle = Font.BOLD;
 		if ((style & ITALIC) != 0)
 			tstyle = tstyle + Font.ITALIC;
@@ -374,7 +375,7 @@ public class Shader extends Canvas implements Runnable {
 		int tx, ty, i, j;
 		if (fontsize == 0 || fix) {
 			fix = true;
-			tx = width / length;
+			tx = (length == 0) ? width : width / length;
 			ty = height / 2;
 			fontsize = (tx > ty) ? ty : tx;
 		}

@@ -93,6 +93,7 @@ public class GraphicsContainer extends Canvas{
                 return backGraphics;
         }
         lastSize = d;
+        if(backGraphics != null) backGraphics.dispose();
         backImage = createImage(d.width, d.height);
         backGraphics = backImage.getGraphics();
         return backGraphics;

@@ -210,6 +210,7 @@ public class SelectableClient extends SelectableContainer
 				((SelectableComponent)gc).drawMovingShade(g,dp);
 			}
 			lastPosition.setLocation(dp);
+			g.dispose();
 		}
 		
 		//usage:移動しているアイコンを書く
@@ -232,6 +233,7 @@ public class SelectableClient extends SelectableContainer
 			Graphics g = getGraphics();
 			g.setXORMode(Color.gray);
 			g.drawRect(r.x,r.y,r.width,r.height);
+			g.dispose();
 		}
 		
 		//usage:プロパティダイアログをだす

@@ -34,7 +34,7 @@ public class HandlerFactory {
 	    System.out.println("Instance Error : "+name);
 	    e.printStackTrace();
 	} 
-	tb.put(name,o);
+	if(o!=null) tb.put(name,o);
 	return o;
     }
     protected HandlerFactory() { }

@@ -43,11 +43,11 @@ public class FunctionData2D extends PlotData2D implements FunctionDataModel {
   public MathVector[] getArray(RealRange r) {
     if(r==null||r.y()==Double.NaN||r.ey()==Double.NaN)
       return null;
-    Vector2D[] rets = new Vector2D[div];
+    Vector2D[] rets = new Vector2D[div+1];
     if(reverseAxis) {
       double start = r.y(),end = r.ey();
       double dy = (end-start)/div;
-      for(int i=0;i<div;i++) {
+      for(int i=0;i<=div;i++) {
         double y = start+dy*i;
         rets[i] = new Vector2D(function.f(y),y);
       }
@@ -55,7 +55,7 @@ public class FunctionData2D extends PlotData2D implements FunctionDataModel {
     } else {
       double start = r.x(),end = r.ex();
       double dx = (end-start)/div;
-      for(int i=0;i<div;i++) {
+      for(int i=0;i<=div;i++) {
         double x = start+dx*i;
         rets[i] = new Vector2D(x,function.f(x));
       }

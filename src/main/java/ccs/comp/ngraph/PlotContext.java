@@ -100,7 +100,7 @@ public abstract class PlotContext {
             if (!(ps[i].getData() instanceof FixedDataModel)) continue;
             RealRange r = ((FixedDataModel)ps[i].getData()).getDataRange();
             if (r == null) continue;
-            for (int d = 0; d < dim; d++) merge(ret, found, d, r);
+            for (int d = 0; d < dim; d++) if (autoScale[d]) merge(ret, found, d, r);
             fixed = true;
         }
         RealRange ref = fixed ? new RealRange(ret) : base;

@@ -10,7 +10,7 @@ public class IMEFocusListener extends FocusAdapter {
   {
     activateIME(event.getComponent(), true);
   }
-  public void focusLosted(FocusEvent event)
+  public void focusLost(FocusEvent event)
   {
     activateIME(event.getComponent(), false);
   }

@@ -101,16 +101,15 @@ public class NgraphTest {
 			public double f(double x) { return 3 * x; }
 		});
 		pc.addPlotter(new LinePlotter(f));
-		// no fixed data: x stays 0..1, y = 3x over it (400 samples, end excluded)
-		double top = 3 * 399 / 400.0;
-		assertRange(0, -top * 0.05, 1, top * 1.1, pc.getActiveRange());
+		// no fixed data: x stays 0..1, y = 3x over it (both ends sampled)
+		assertRange(0, -3 * 0.05, 1, 3 * 1.1, pc.getActiveRange());
 		pc.addPlotter(new LinePlotter(new XYData2D(new double[] {-2, 2}, new double[] {0, 1})));
 		RealRange r = pc.getActiveRange();
 		assertEquals(-2.2, r.x(), E);
 		assertEquals(4.4, r.width(), E);
-		// y: 3x over -2..1.99 joined with 0..1, plus margins
-		assertEquals(-6 - 11.97 * 0.05, r.y(), E);
-		assertEquals(11.97 * 1.1, r.height(), E);
+		// y: 3x over -2..2 joined with 0..1, plus margins
+		assertEquals(-6 - 12 * 0.05, r.y(), E);
+		assertEquals(12 * 1.1, r.height(), E);
 	}
 
 	/** ticks are steps of 1, 2 or 5 x 10^n inside the range, with short labels */
