@@ -19,7 +19,7 @@ public class CCSApplet extends Applet {
   {
     try {
       URL url = null;
-      if( page.indexOf("http") >= 0 ) {
+      if( page.startsWith("http:") || page.startsWith("https:") ) {
 	url = new URL(page);
       } else {
 	url = new URL(getDocumentBase(), page);
@@ -52,7 +52,11 @@ public class CCSApplet extends Applet {
   {
     String s = getParameter(name);
     if( s == null ) return def;
-    return Integer.parseInt(s);
+    try {
+      return Integer.parseInt(s);
+    } catch(NumberFormatException e) {
+      return def;
+    }
   }
 
   /**
@@ -105,7 +109,7 @@ public class CCSApplet extends Applet {
       int intvalue = Integer.parseInt(value, 16);
       return intvalue;
     } catch(NumberFormatException e) {
-      return 0;
+      return Integer.parseInt(def, 16);
     }
   }
 

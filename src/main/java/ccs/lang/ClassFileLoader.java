@@ -43,6 +43,7 @@ public class ClassFileLoader extends ClassLoader {
             }
         }
         if(c == null) throw new ClassNotFoundException(name);
+        classes.put(name, c);
         if(resolve) resolveClass(c);
         return c;
     }

@@ -17,7 +17,8 @@ public class ImageEditor extends Component {
     /**
      * Fills the background color of imgf with the tiled imgr.
      * 
-     * @return composed image, or null if an image is missing
+     * @return composed image, or null if an image is missing or its pixels
+     *         can not be grabbed
      */
     public Image compoundImage(Image imgf, Image imgr, int forColor,
             int backColor) {
@@ -42,7 +43,7 @@ public class ImageEditor extends Component {
         int[] pix = new int[width * height];
         int[] pos = new int[rwidth * rheight];
 
-        boolean ret;
+        boolean ret = false;
         PixelGrabber pg =
             new PixelGrabber(imgf, 0, 0, width, height, pix, 0, width);
         PixelGrabber pg2 =
@@ -54,11 +55,13 @@ public class ImageEditor extends Component {
             System.err.println("forground image time out !");
         }
         try {
-            ret = pg2.grabPixels(1000);
+            ret = pg2.grabPixels(1000) && ret;
         }
         catch (Throwable e) {
+            ret = false;
             System.out.println("background image time out !");
         }
+        if (!ret) { return null; }
 
         // the background image is tiled
         for (int i = 0; i < width; i++) {
@@ -107,6 +110,7 @@ public class ImageEditor extends Component {
                     + (tb - bb) * (tb - bb))
                     / Math.sqrt((fr - br) * (fr - br) + (fg - bg)
                             * (fg - bg) + (fb - bb) * (fb - bb));
+        if (depth > 1) { depth = 1; }
 
         int cc =
             ((int) (pr + (tr - pr) * depth)) * 0x10000

@@ -4,6 +4,7 @@ import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
 /**
@@ -26,6 +27,8 @@ public class PropertyFile {
 
     public PropertyFile(String fileName) {
         resources = ResourceFile.getResourceFile(fileName);
+        if (resources == null)
+            throw new MissingResourceException("can not read [" + fileName + "]", "ccs.util.ResourceFile", "");
     }
 
     public Enumeration getKeys() {

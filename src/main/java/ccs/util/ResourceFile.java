@@ -45,7 +45,7 @@ if(!en.hasMoreElements())
 return "no contents\n";;
 while(en.hasMoreElements()){
 String key=(String)en.nextElement();
-sb.append(key).append(" : ").append(getString(key)).append("\n");
+sb.append(key).append(" : ").append(getObject(key)).append("\n");
 }
 return sb.toString();
 }
@@ -130,7 +130,7 @@ EasyWriter writer=new EasyWriter(filename);
 Enumeration en=h.keys();
 while(en.hasMoreElements()){
 String key=(String)en.nextElement();
-writer.println(key +"=" +(String)h.get(key));
+writer.println(key +"=" +h.get(key));
 }
 writer.flush();
 writer.close();

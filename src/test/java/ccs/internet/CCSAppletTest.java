@@ -59,13 +59,9 @@ public class CCSAppletTest {
 		params.put("d", "bad");
 		params.put("c", "zz");
 		assertEquals(0.5, ap.getDouble("d", 0.5), 0);
-		assertEquals(0, ap.getHex("c", "1"));
+		assertEquals(1, ap.getHex("c", "1"));
 		params.put("n", "bad");
-		try {
-			ap.getInteger("n");
-			fail();
-		} catch (NumberFormatException e) {
-		}
+		assertEquals(7, ap.getInteger("n", 7));
 	}
 
 	@Test

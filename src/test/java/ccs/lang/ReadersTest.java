@@ -42,10 +42,8 @@ public class ReadersTest {
 		assertEquals("something...\nfirst\nmore...\nsecond\n", out);
 	}
 
-	/** job 20: the name is read from the console, the class from NAME.class in the current folder */
-	@Test
-	public void classFileLoaderLoadsAClassFile() throws Exception {
-		File f = new File("H4Probe.class");
+	/** writes the class file of an empty class H4Probe */
+	private static void writeProbe(File f) throws Exception {
 		DataOutputStream d = new DataOutputStream(new FileOutputStream(f));
 		d.writeInt(0xCAFEBABE);
 		d.writeShort(0);
@@ -58,6 +56,13 @@ public class ReadersTest {
 		d.writeShort(0x21); d.writeShort(1); d.writeShort(3);
 		d.writeShort(0); d.writeShort(0); d.writeShort(0); d.writeShort(0);
 		d.close();
+	}
+
+	/** job 20: the name is read from the console, the class from NAME.class in the current folder */
+	@Test
+	public void classFileLoaderLoadsAClassFile() throws Exception {
+		File f = new File("H4Probe.class");
+		writeProbe(f);
 		Runnable r = new Runnable() {
 			public void run() {
 				ClassFileLoader.main(new String[0]);
@@ -69,6 +74,20 @@ public class ReadersTest {
 			f.delete();
 		}
 		assertTrue(run("H4Probe\n", r).indexOf("class file not found : H4Probe") >= 0);
+	}
+
+	/** a class loaded twice by one loader is the same class */
+	@Test
+	public void classFileLoaderLoadsOnce() throws Exception {
+		File dir = new File(System.getProperty("java.io.tmpdir"));
+		File f = new File(dir, "H4Probe.class");
+		writeProbe(f);
+		try {
+			ClassFileLoader l = new ClassFileLoader(dir.getPath());
+			assertSame(l.load("H4Probe", true), l.load("H4Probe", false));
+		} finally {
+			f.delete();
+		}
 	}
 
 	/** job 22: the file written by EasyWriter read back with EasyReader */

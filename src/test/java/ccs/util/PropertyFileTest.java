@@ -32,6 +32,12 @@ public class PropertyFileTest {
 		rf.put("added", "yes");
 		rf.write();
 		assertEquals("yes", new PropertyFile(f.getPath()).getString("added"));
+
+		// a typed value is dumped and written as its text
+		new PropertyFile(rf).put("count", 3);
+		assertTrue(rf.dumpAll().indexOf("count : 3\n") >= 0);
+		rf.write();
+		assertEquals(3, new PropertyFile(f.getPath()).getInt("count"));
 		f.delete();
 		assertNull(ResourceFile.getResourceFile(f.getPath()));
 	}

@@ -81,7 +81,7 @@ public class Loader
 			if ( i > 0 ) line = (String)(lines.nextElement());
 			st = getTokenizer( line, delim );
 			int cc = 0;
-			while ( st.hasMoreTokens() ) {
+			while ( st.hasMoreTokens() && cc < col ) {
 				double d = 0.0d;
 				String element = st.nextToken();
 				try {
