@@ -12,8 +12,9 @@ public class FlexibleTimeProcessor extends SceneProcessor {
 		this.sleepTime = sleepTime;
 	}
 
+	private volatile Thread th;
 	public void start() {
-		Thread th = new Thread( thread );
+		th = new Thread( thread );
 		th.start();
 	}
 	public void stop() { stopFlag = true; }
@@ -23,11 +24,11 @@ public class FlexibleTimeProcessor extends SceneProcessor {
 	public void setTimeScale(double a) { timeScale = a; }
 	public double getTimeScale() { return timeScale; }
 
-	private boolean stopFlag = false;
+	private volatile boolean stopFlag = false;
 	private Runnable thread = new Runnable() {
 		public void run() {
 			stopFlag = false;
-			for (;;) {
+			while ( th == Thread.currentThread() ) { // a newer start ends this loop
 				long startTime = System.currentTimeMillis();
 				step();
 				long calcTime = System.currentTimeMillis() - startTime + sleepTime;

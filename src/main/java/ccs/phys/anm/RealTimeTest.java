@@ -26,11 +26,13 @@ public class RealTimeTest {
 		Vector2D[] positions 	= new Vector2D[10];
 		Vector2D[] velocities	= new Vector2D[10];
 		Vector2D[] buffers 		= new Vector2D[10];
+		Vector2D[] starts 		= new Vector2D[10];
 		for ( int i = 0; i < 10; i++ ) {
 			positions[i] = new Vector2D( Math.random()-0.5, Math.random()-0.5 );
 			forces[i] = new Vector2D( 0, 0 );
 			velocities[i] = new Vector2D( 0, 0 );
 			buffers[i] = (Vector2D)positions[i].getCopy();
+			starts[i] = (Vector2D)positions[i].getCopy();
 		}
 		
 		int sleep = 50;
@@ -43,8 +45,13 @@ public class RealTimeTest {
 			{
 				rcons.removeAllElements();
 				Ball[] balls = new Ball[10];
-				for ( int i = 0; i < 10; i++ )
+				for ( int i = 0; i < 10; i++ ) {
+					// reset: back to the starting positions, at rest
+					positions[i].substitute( starts[i] );
+					velocities[i].zero();
+					buffers[i].substitute( starts[i] );
 					balls[i] = new Ball( sys, new VectorParameter( 1, positions[i] ) );
+				}
 				for ( int i = 0; i < 10; i++ ) {
 					final int id1 = i;
 					final int id2 = (i+1) % 10;
@@ -119,14 +126,15 @@ public class RealTimeTest {
 		void preparePosition( double dx ) {
 			calcForce();
 			lastForce.substitute( calc );
+			// each ball is in two connections: each adds half of its flight
 			calc.substitute( vel1 );
-			calc.mults( dx );
+			calc.mults( dx * 0.5 );
 			buf1.adds( calc );
 			calc.substitute( lastForce );
 			calc.mults( dx * dx * 0.5 );
 			buf1.adds( calc );
 			calc.substitute( vel2 );
-			calc.mults( dx );
+			calc.mults( dx * 0.5 );
 			buf2.adds( calc );
 			calc.substitute( lastForce );
 			calc.mults( -dx * dx * 0.5 );

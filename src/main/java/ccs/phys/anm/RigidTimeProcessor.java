@@ -16,6 +16,7 @@ public class RigidTimeProcessor extends SceneProcessor
 	}
 
 	public void start() {
+		stop();
 		timer = new Timer( this, (int)(1_000.0d * dt * timeScale) );
 		timer.startTimer();
 	}

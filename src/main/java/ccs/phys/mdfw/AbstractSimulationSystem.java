@@ -42,9 +42,9 @@ public abstract class AbstractSimulationSystem implements SimulationSystem {
 
     private boolean initFinished = false;
 
-    private boolean stopSig = true;
+    private volatile boolean stopSig = true;
 
-    private boolean stopConfirm = true;
+    private volatile boolean stopConfirm = true;
 
     private boolean finishSig = false;
 

@@ -55,8 +55,8 @@ public class CRVerletIntegrator implements MDProcessor {
   }
 
   public SystemProcessor getCopy(SystemCell copyCell) {
-    VerletIntegrator copy = 
-      new VerletIntegrator(copyCell, forceCalculator.getCopy(copyCell), stepTime);
+    CRVerletIntegrator copy = 
+      new CRVerletIntegrator(copyCell, forceCalculator.getCopy(copyCell), stepTime);
     return copy;
   }
 

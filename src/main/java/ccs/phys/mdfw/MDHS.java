@@ -139,7 +139,7 @@ public abstract class MDHS extends AbstractSimulationSystem {
         final double b = -2.0 * sr.innerProduct(sv);
         final double det = b * b - a * c * 4.0;
         if (det < 0.0) return;
-        else if (b > 0) return;
+        else if (b > 0 || a == 0.0) return; // parting, or no relative motion
         final double t2 = -(b - Math.sqrt(det)) / (2.0 * a);
         final double t1 = Math.max(0.0, c / a / t2); // touching by rounding and approaching: collide now
         addEvent(getEventManager().getCollisionEvent(t1, sphere1, sphere2, offset));

@@ -54,7 +54,7 @@ public abstract class NestedForceCalculator implements OptimizedForceCalculator 
     }
 
     public double getTotalPotential() {
-        return ((OptimizedForceCalculator)baseForceCalculator).getTotalPotential();
+        return baseForceCalculator.getTotalPotential();
     }
 
     public final void init(SystemCell cell) {

@@ -5,6 +5,7 @@ import static ccs.comp.client.test.ClientJobsTest.findShown;
 import static org.junit.Assert.*;
 
 import ccs.comp.BufferedCanvas;
+import ccs.math.Vector2D;
 import ccs.util.TimerListener;
 
 import java.awt.Button;
@@ -84,6 +85,24 @@ public class AnmJobsTest {
 	public void realTimeTestJob() throws Exception {
 		RealTimeTest.main(new String[0]);
 		runs(canvas());
+	}
+
+	/** job 13's springs: a ring moving as one, unstretched, moves at its own speed */
+	@Test
+	public void ringMovesAtItsSpeed() {
+		Vector2D[] p = { new Vector2D(0, 0), new Vector2D(1, 0), new Vector2D(0.5, Math.sqrt(0.75)) };
+		Vector2D[] v = new Vector2D[3], b = new Vector2D[3];
+		RealTimeTest.AbstractConnection[] c = new RealTimeTest.AbstractConnection[3];
+		for (int i = 0; i < 3; i++) {
+			v[i] = new Vector2D(1, 0);
+			b[i] = (Vector2D) p[i].getCopy();
+		}
+		for (int i = 0; i < 3; i++)
+			c[i] = new RealTimeTest.RealConnection(p[i], p[(i + 1) % 3], v[i], v[(i + 1) % 3], b[i], b[(i + 1) % 3]);
+		for (int i = 0; i < 3; i++) c[i].preparePosition(0.1);
+		for (int i = 0; i < 3; i++) c[i].nextPosition(0.1);
+		assertEquals(1.1, p[1].v(0), 1e-12);
+		assertEquals(0, p[1].v(1), 1e-12);
 	}
 
 	/** the rigid processor steps dt on a timer until stopped */

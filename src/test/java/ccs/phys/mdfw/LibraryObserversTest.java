@@ -5,6 +5,9 @@ import static org.junit.Assert.*;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
@@ -14,6 +17,8 @@ import org.junit.rules.TemporaryFolder;
 
 import ccs.comp.ngraph.PlotContext2D;
 import ccs.math.MathVector;
+import ccs.phys.mdfw.controller.NVTNoseHooverEnsemble;
+import ccs.phys.mdfw.controller.NVTNoseHooverForceCalculator;
 import ccs.phys.mdfw.controller.NVTScalingEnsemble;
 import ccs.phys.mdfw.observer.AbstractMultiMonitor;
 import ccs.phys.mdfw.observer.KineticEnergyMonitor;
@@ -64,6 +69,8 @@ public class LibraryObserversTest {
             ForceCalculator fc = md.getProcessor().getForceCalculator();
             md.setProcessor(k == 0 ? (SystemProcessor) new VerletIntegrator(md.getSystemCell(), fc, 0.0025)
                             : new CRVerletIntegrator(md.getSystemCell(), fc, 0.0025));
+            // a copy for another cell runs the same algorithm
+            assertSame(md.getProcessor().getClass(), md.getProcessor().getCopy(md.getSystemCell().getCopy()).getClass());
             md.addObserver(new PotentialMonitor(fc));
             TotalEnergyMonitor em = new TotalEnergyMonitor();
             md.addObserver(em);
@@ -73,6 +80,22 @@ public class LibraryObserversTest {
             assertTrue(Math.abs(temperature(md) - t0) > 0.1);
             assertEquals(e0, em.getCurrentValue(), 1.0);
         }
+    }
+
+    /** the Nose-Hoover wrapper hands on the total potential of a plain (not optimized) calculator */
+    @Test
+    public void nestedOverPlainCalculator() {
+        CPSS2D md = lj2D();
+        final ForceCalculator fc = md.getProcessor().getForceCalculator();
+        ForceCalculator plain = (ForceCalculator) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[] { ForceCalculator.class }, new InvocationHandler() {
+                    public Object invoke(Object p, Method m, Object[] a) throws Exception {
+                        return m.invoke(fc, a);
+                    }
+                });
+        ForceCalculator nose = new NVTNoseHooverForceCalculator(md.getSystemCell(), new NVTNoseHooverEnsemble(1), plain);
+        nose.init(md.getSystemCell());
+        assertEquals(fc.getTotalPotential(), nose.getTotalPotential(), 0);
     }
 
     /** the velocity scaling leaves d(N-1)T/2 of kinetic energy. */
@@ -164,17 +187,12 @@ public class LibraryObserversTest {
         assertEquals(v2, vc[0][1], 1e-9);
         assertTrue(vc[79][1] < 0.9 * v2);
 
-        double min = Double.MAX_VALUE, max = 0, sum = 0;
-        for (int i = 0; i < ps.length; i++) {
-            min = Math.min(min, ps[i].getVel().getLength());
-            max = Math.max(max, ps[i].getVel().getLength());
-        }
-        int first = 0;
-        for (int i = 0; i < ps.length; i++)
-            if (ps[i].getVel().getLength() < min + (max - min) / 39) first++;
+        double min = Double.MAX_VALUE, sum = 0;
+        for (int i = 0; i < ps.length; i++) min = Math.min(min, ps[i].getVel().getLength());
         MathVector[] bars = vdPlot.getPlotters()[0].getData().getArray(null);
         for (int i = 0; i < bars.length; i++) sum += bars[i].v(1);
-        assertEquals(1 - (double) first / ps.length, sum, 1e-9);
+        assertEquals(1, sum, 1e-9); // every particle is in a bar
+        assertEquals(min, bars[0].v(0), 1e-12); // the first bar is the slowest
 
         double[][] tra = read(trFile);
         assertEquals(80, tra.length);

@@ -130,7 +130,7 @@ public class MeanSquareDisp
 	}
 	
 	public void finish(SimulationSystem sys) {
-		if (filename == null || resultArray == null) return;
+		if (filename == null || resultArray == null || calculationTime == 0) return;
 
 		EasyWriter out = new EasyWriter(filename);
 

@@ -22,7 +22,10 @@ public class PotentialPPMonitor extends AbstractMonitor implements ArbitraryEner
 
     public void prepare( SimulationSystem sys ){
         super.prepare( sys );
-        potentialMonitor = (PotentialMonitor)UMD.getObserver( sys, "ccs.phys.mdfw.observer.PotentialMonitor", getObservationInterval() );
+        if( potentialMonitor == null )
+            potentialMonitor = (PotentialMonitor)UMD.getObserver( sys, "ccs.phys.mdfw.observer.PotentialMonitor", getObservationInterval() );
+        else
+            potentialMonitor.incrementReference(); // released at finish
     }
     
     public void finish( SimulationSystem sys ){

@@ -55,7 +55,9 @@ public class Projector3D extends SystemObserver{
     }
     
     public Projector3D( MathVector size, int width, Panel panel ){
-        this( width, (int)( width * size.v(1) / size.v(0) ) );
+        this.width = width;
+        this.height = (int)( width * size.v(1) / size.v(0) );
+        panel.add( guiInit() );
     }
 
     private Component guiInit(){

@@ -64,7 +64,7 @@ public class TemperatureScaler extends SystemObserver{
         Particle[] particles = cell.getParticles();
 
         double curTemp = currentTemp.get() / averageTime;
-        double delta = targetTemperature / curTemp * scalingFactor;
+        double delta = Math.sqrt( targetTemperature / curTemp ) * scalingFactor;
         double factor = 1 * ( 1 - scalingFactor ) + delta;
         for(int i=0; i<particles.length; i++){
             particles[i].getVel().mults( factor );

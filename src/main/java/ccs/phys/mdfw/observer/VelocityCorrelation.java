@@ -118,7 +118,7 @@ public class VelocityCorrelation extends SystemObserver {
 	
 	private void fileout() {
 		if(filename == null) return;
-		if(resultArray == null) return;
+		if(resultArray == null || calculationTime == 0) return;
 		
 		EasyWriter out = new EasyWriter(filename);
 		for(int i=0; i<calcStepLength; i++) {

@@ -54,7 +54,7 @@ public class VelocityDistMonitor extends SystemObserver {
 		if(plotContext == null) return;
 
 		//データの更新
-		for(int i=1; i<histNum; i++) {
+		for(int i=0; i<histNum; i++) {
 			double r = dv * (double)i + min;
 			double g = (double)(hist[i]) / (double)(particles.length);
 			dataArray[i].set(r, g);

@@ -132,4 +132,17 @@ public class HardSphere2DTest {
         md.step();
         assertNoOverlap(cell, true);
     }
+
+    /** two neighbours moving alike never collide: the time goes on and stays a number */
+    @Test
+    public void pairMovingAlikeNeverCollides() {
+        SystemCell2D cell = SystemCell2D.getSystemCell(9, 3);
+        cell.addParticle(new Particle2D(new Vector2D(4, 4.5), new Vector2D(0.5, 0.2), 1, 1));
+        cell.addParticle(new Particle2D(new Vector2D(5.5, 4.5), new Vector2D(0.5, 0.2), 1, 1));
+        MDHS2D md = new MDHS2D(cell);
+        for (int s = 0; s < 20; s++) md.step();
+        assertTrue(md.getCurrentTime() > 0);
+        assertEquals(0, md.getCollisionNumber());
+        assertEquals(1.5, cell.getNearestLength(cell.getParticles()[0].getPos(), cell.getParticles()[1].getPos()), 1e-9);
+    }
 }
