@@ -20,7 +20,7 @@ public class Selteno extends Applet{
     double total;
     double ln100;
     Random random;
-    boolean isRunning;
+    volatile boolean isRunning;
     HoControlPanel pNorth;
     Panel pCenter;
     myThread thread;
@@ -42,7 +42,7 @@ public class Selteno extends Applet{
         add(pNorth, "North");
         for(int i=0; i<oscs.length;i++){
             oscs[i]=new Oscillator(2.0*Math.PI*random.nextFloat(), 
-            -T*Math.log(T*random.nextFloat()));
+            -T*Math.log(random.nextFloat()));
             pCenter.add(oscs[i]);
         }
         add(pCenter);
@@ -62,7 +62,7 @@ public class Selteno extends Applet{
         
         scale(10.0);
     }
-    public void reset(){
+    public synchronized void reset(){
         System.out.println("resetting, T="+T);
         for(int i=0; i<oscs.length; i++){
 	    	oscs[i].t(0.0);
@@ -106,9 +106,11 @@ public class Selteno extends Applet{
                         e.printStackTrace();
                     }
                 }
-                owner.total+=0.0005;
-			    for(int i=0; i<owner.oscs.length; i++){
-                    owner.oscs[i].t(owner.total);
+                synchronized(owner){ // reset sets total and the energies too
+                    owner.total+=0.0005;
+                    for(int i=0; i<owner.oscs.length; i++){
+                        owner.oscs[i].t(owner.total);
+                    }
                 }
                 xCounter++;
             }
@@ -116,7 +118,7 @@ public class Selteno extends Applet{
     }
     /** it changes Oscillators energy randomly
       */
-    public void changee(){
+    public synchronized void changee(){
         float x=(float)(10*T*random.nextFloat());
         int n=(int)(10*random.nextFloat());
         double e=oscs[n].e();
