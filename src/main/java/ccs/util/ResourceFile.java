@@ -127,13 +127,16 @@ public static void writeFile(String filename, Hashtable h){
 if(filename==null) return;
 if(h==null) return;
 EasyWriter writer=new EasyWriter(filename);
+try{
 Enumeration en=h.keys();
 while(en.hasMoreElements()){
 String key=(String)en.nextElement();
 writer.println(key +"=" +h.get(key));
 }
 writer.flush();
+}finally{
 writer.close();
+}
 System.out.println("wrote...");
 }
 }

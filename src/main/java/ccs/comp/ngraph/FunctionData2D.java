@@ -25,6 +25,7 @@ public class FunctionData2D extends PlotData2D implements FunctionDataModel {
     int functionDim = reverseAxis ? 0 : 1;
     RealRange partialRange = UPlotData.getPartialRange(functionDim,getArray(referenceRange));
     RealRange ret = new RealRange(referenceRange);
+    if (partialRange == null) return ret; // no samples: the reference stays
     // modification of function range
     ret.pos(functionDim,partialRange.x() );
     ret.size(functionDim,partialRange.width());
@@ -41,7 +42,7 @@ public class FunctionData2D extends PlotData2D implements FunctionDataModel {
   public int getDivision() { return div; }
 
   public MathVector[] getArray(RealRange r) {
-    if(r==null||r.y()==Double.NaN||r.ey()==Double.NaN)
+    if(r==null||Double.isNaN(r.y())||Double.isNaN(r.ey()))
       return null;
     Vector2D[] rets = new Vector2D[div+1];
     if(reverseAxis) {

@@ -37,8 +37,11 @@ public abstract class NestedForceCalculator implements OptimizedForceCalculator 
 
     public final ForceCalculator getCopy(SystemCell copyParent) {
         System.out.println("NestedForceCalculator.copy:"+getClass().getName());
-        return baseForceCalculator.getCopy(copyParent);
+        return getCopy_nested(copyParent, baseForceCalculator.getCopy(copyParent));
     }
+
+    /** a copy of this wrapper for the copied cell, around the copied base. */
+    protected abstract ForceCalculator getCopy_nested(SystemCell copyParent, ForceCalculator baseCopy);
 
     public void setPotentialCache(boolean b) {
         if (baseForceCalculator instanceof OptimizedForceCalculator) {

@@ -82,7 +82,7 @@ public class LibraryObserversTest {
         }
     }
 
-    /** the Nose-Hoover wrapper hands on the total potential of a plain (not optimized) calculator */
+    /** the Nose-Hoover wrapper hands on the total potential of a plain (not optimized) calculator, and copies as itself */
     @Test
     public void nestedOverPlainCalculator() {
         CPSS2D md = lj2D();
@@ -93,9 +93,18 @@ public class LibraryObserversTest {
                         return m.invoke(fc, a);
                     }
                 });
-        ForceCalculator nose = new NVTNoseHooverForceCalculator(md.getSystemCell(), new NVTNoseHooverEnsemble(1), plain);
+        NVTNoseHooverEnsemble ens = new NVTNoseHooverEnsemble(1);
+        ens.setDS(0.5);
+        ForceCalculator nose = new NVTNoseHooverForceCalculator(md.getSystemCell(), ens, plain);
         nose.init(md.getSystemCell());
         assertEquals(fc.getTotalPotential(), nose.getTotalPotential(), 0);
+        // a copy for a copied cell keeps the friction -DS m v
+        ForceCalculator copy = nose.getCopy(md.getSystemCell().getCopy());
+        MathVector f = UMD.createVector(2), g = UMD.createVector(2);
+        nose.getForceForParticle(0, f);
+        copy.getForceForParticle(0, g);
+        assertEquals(f.v(0), g.v(0), 1e-9);
+        assertEquals(f.v(1), g.v(1), 1e-9);
     }
 
     /** the velocity scaling leaves d(N-1)T/2 of kinetic energy. */

@@ -38,6 +38,10 @@ public class NVTNoseHooverForceCalculator extends NestedForceCalculator {
 		this.systemCell = systemCell;
 	}
 
+	public ForceCalculator getCopy_nested(SystemCell copyParent, ForceCalculator baseCopy) {
+		return new NVTNoseHooverForceCalculator(copyParent, noseEnsembleAdapter, baseCopy);
+	}
+
 	public double getPotentialForParticle_nested(
 		int particleIndex,double potential) {
 		// the potential energy is left unchanged
