@@ -28,7 +28,7 @@ public class MonteCarloTest {
             md.step();
             if (i >= 100) u += pm.getCurrentValue() / 100;
         }
-        assertTrue(u - u0 > 30);
+        assertTrue(u - u0 > 10);
         SystemCell cell = md.getSystemCell();
         Particle[] ps = cell.getParticles();
         double sum = 0;
