@@ -97,8 +97,8 @@ public class ColorRenderer extends MonotoneRenderer{
 
 		CircleObject co = (CircleObject)nonBuffer.object;
 
-		double parse = sizeCorrection / vec.z;
-		int size = (int)(co.getDiameter() * parse);
+		double scale = sizeCorrection / vec.z;
+		int size = (int)(co.getDiameter() * scale);
 		if (size > paintRegion.width) return;
 
 		int radious = size / 2;
