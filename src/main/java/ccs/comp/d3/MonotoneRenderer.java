@@ -10,7 +10,7 @@ import java.util.Arrays;
 public class MonotoneRenderer extends AbstractRenderer {
 	// filled by updateObjects() from the super constructor: no initializer.
 	private ObjectBuffer[] buffers;
-	private VectorQD tmp1 = new VectorQD(), tmp2 = new VectorQD(), normal = new VectorQD();
+	private VectorQD edgeA = new VectorQD(), edgeB = new VectorQD(), normal = new VectorQD();
 
 	public MonotoneRenderer(SceneContext sc){
 		super(sc);
@@ -56,7 +56,7 @@ public class MonotoneRenderer extends AbstractRenderer {
 		float level = 0;
 		Light[] lights = sceneContext.getLights();
 		if (lights.length > 0){
-			sb.surface.getNormalVector(sb.object.getVertices(), tmp1, tmp2, normal);
+			sb.surface.getNormalVector(sb.object.getVertices(), edgeA, edgeB, normal);
 			for (int i=0; i<lights.length; i++)
 				level += lights[i].getBrightness(normal, vertexReference[sb.bufferIndex[0]]);
 			level /= lights.length;

@@ -19,12 +19,12 @@ public class QSurface extends Surface {
 		this.color = color;
 	}
 
-	public void getNormalVector(VectorQD[] points, VectorQD tmp1, VectorQD tmp2, VectorQD result){
-		tmp1.substitute(points[index[1]]);
-		tmp1.qsubs(points[index[0]]);
-		tmp2.substitute(points[index[3]]);
-		tmp2.qsubs(points[index[0]]);
-		tmp1.qouterProduct(tmp2, result);
+	public void getNormalVector(VectorQD[] points, VectorQD edgeA, VectorQD edgeB, VectorQD result){
+		edgeA.substitute(points[index[1]]);
+		edgeA.qsubs(points[index[0]]);
+		edgeB.substitute(points[index[3]]);
+		edgeB.qsubs(points[index[0]]);
+		edgeA.qouterProduct(edgeB, result);
 		result.normalize();
 	}
 

@@ -17,7 +17,7 @@ public abstract class Surface {
 	public abstract Surface getCopy();
 
 	// unit normal into result.
-	public abstract void getNormalVector(VectorQD[] points, VectorQD tmp1, VectorQD tmp2, VectorQD result);
+	public abstract void getNormalVector(VectorQD[] points, VectorQD edgeA, VectorQD edgeB, VectorQD result);
 
 	public VectorQD getCenterPosition(VectorQD[] points){
 		VectorQD c = new VectorQD();
