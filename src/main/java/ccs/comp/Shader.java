@@ -112,9 +112,9 @@ public class Shader extends Canvas implements Runnable {
 	 */
 	public static void main(String[] arg) {
 		String put = "Shader sample!!";
-		int fg = 0xcccccc;
-		int bg = 0xffffff;
-		int wc = 0x99bb99;
+		int fg = defaultForColor;
+		int bg = defaultBackColor;
+		int wc = defaultTitleColor;
 		if (arg.length != 4) {
 			System.out.println("stand alone usage sample:");
 			System.out.println("% java ccs.comp.Shader [word] [0x000000:fg color] " + "[0x000000:bg color] [0x000000:word color]");

@@ -45,7 +45,7 @@ class SelectableTest extends SelectableClient {
 
 	public void message(String com, int param, Object some){
 		switch(param){
-		case 4:
+		case id_groundDoubleClicked:
 			Point p = (Point)some;
 			AComponent a = new AComponent(p.x, p.y, "label");
 			if (showDialog(a)){
@@ -131,15 +131,15 @@ class SelectableTest extends SelectableClient {
 			textfield.addTextListener(new TextListener(){
 				public void textValueChanged(TextEvent e){
 					if (textfield.getText().length() == 0)
-						dialog.message(null, 0, null);
+						dialog.message(null, id_forbid, null);
 					else
-						dialog.message(null, 1, null);
+						dialog.message(null, id_enable, null);
 				}
 			});
 			if (title.getContents().length() == 0)
-				dialog.message(null, 0, null);
+				dialog.message(null, id_forbid, null);
 			else
-				dialog.message(null, 1, null);
+				dialog.message(null, id_enable, null);
 
 		p.add(new Label("Label Title "));
 		p.add(textfield);
