@@ -87,7 +87,6 @@ public class NumberField extends TextField {
 	}
 
 	protected static double s2d(String s) throws NumberFormatException {
-		double x = Double.valueOf(s).doubleValue();
-		return x;
+		return Double.valueOf(s).doubleValue();
 	}
 }

@@ -219,8 +219,7 @@ public class Shader extends Canvas implements Runnable {
 	}
 
 	public Dimension getPreferredSize() {
-		Dimension d = new Dimension(width, height);
-		return d;
+		return new Dimension(width, height);
 	}
 
 	public void setSize(Dimension d) {

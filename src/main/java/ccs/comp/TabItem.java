@@ -97,8 +97,7 @@ class TabItem extends Canvas {
 	public Dimension getPreferredSize() { return getSize(); }
 	
 	protected Dimension mesureSize() {
-		Dimension d = contents.getSize(this);
-		return d;
+		return contents.getSize(this);
 	}
 
 	public void update(Graphics g) {

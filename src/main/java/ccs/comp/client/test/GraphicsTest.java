@@ -61,8 +61,7 @@ class GraphicsTest extends GraphicsContainer implements Runnable{
 	}
 
 	public void go(){
-		Thread runner = new Thread(this);
-		runner.start();
+		new Thread(this).start();
 	}
 
 
