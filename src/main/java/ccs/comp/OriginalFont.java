@@ -12,8 +12,8 @@ public class OriginalFont implements FontInfo {
 		backColor = b;
 	}
 
-	public void setForeground(Color b) {
-		foreColor = b;
+	public void setForeground(Color f) {
+		foreColor = f;
 	}
 
 	public Color getBackground() {

@@ -146,15 +146,15 @@ public class Shader extends Canvas implements Runnable {
 		this(title, defaultForColor, defaultBackColor, defaultTitleColor, defaultFontname, defaultFontsize, defaultFontstyle);
 	}
 
-	public Shader(String title, int fcol, int bcol, int wcol, String font, int large, int style) {
+	public Shader(String title, int fcol, int bcol, int wcol, String font, int size, int style) {
 		this(title, fcol, bcol, wcol, defaultDepth,
-			 /*x*/defaultRight, /*y*/defaultDown, font, large, style);
+			 /*x*/defaultRight, /*y*/defaultDown, font, size, style);
 	}
 
 	public Shader(String title, int fcol, int bcol, int wcol, int depth,
 	 /*x*/int right,
-	 /*y*/int down, String font, int large, int style) {
-		this(title, fcol, bcol, wcol, depth, right, down, font, large, style, 0, 0, null);
+	 /*y*/int down, String font, int size, int style) {
+		this(title, fcol, bcol, wcol, depth, right, down, font, size, style, 0, 0, null);
 		selfResize = true;
 	}
 
@@ -170,7 +170,7 @@ public class Shader extends Canvas implements Runnable {
 
 	public Shader(String title, int fcol, int bcol, int wcol, int depth,
 	 /*x*/int right,
-	 /*y*/int down, String font, int large, int style, int width, int height, Image back) {
+	 /*y*/int down, String font, int size, int style, int width, int height, Image back) {
 		this.title = title;
 		this.width = width;
 		this.height = height;
@@ -197,7 +197,7 @@ public class Shader extends Canvas implements Runnable {
 		forColor = fcol;
 		this.depth = depth;
 		fontname = font;
-		fontsize = large;
+		fontsize = size;
 		fontstyle = style;
 		if (width != 0) {
 			setSize(this.width, this.height);

@@ -120,8 +120,8 @@ class SelectableTest extends SelectableClient {
 			g.setPaintMode();
 		}
 
-		public void drawMovingShade(Graphics g, Point abstractPosition){
-			g.drawRect(rect.x - 1 + abstractPosition.x, rect.y - 1 + abstractPosition.y, rect.width + 2, rect.height + 2);
+		public void drawMovingShade(Graphics g, Point dp){
+			g.drawRect(rect.x - 1 + dp.x, rect.y - 1 + dp.y, rect.width + 2, rect.height + 2);
 		}
 
 		public Component getDialogFace(PropertyDialog parent){
