@@ -6,7 +6,6 @@ import java.util.Hashtable;
 public class HandlerFactory {
     private static Hashtable tables;
     static {tables = new Hashtable();}
-    static Class mouseEventOwnerClass;
     static public MouseEventHandler getHandler(String name,MouseEventOwner owner) {
 	try {
 	    Hashtable t = (Hashtable)tables.get(owner);
@@ -23,8 +22,7 @@ public class HandlerFactory {
 	if(obj!=null) return obj;
 	MouseEventHandler o=null;
 	Class ts[] = new Class[1];
-	ts[0] = mouseEventOwnerClass!=null ? mouseEventOwnerClass
-	    : (mouseEventOwnerClass=loadClass("ccs.comp.event.MouseEventOwner"));
+	ts[0] = MouseEventOwner.class;
 	Object os[] = new Object[1];
 	os[0] = owner;
 	try {
@@ -38,11 +36,4 @@ public class HandlerFactory {
 	return o;
     }
     protected HandlerFactory() { }
-    static Class loadClass(String className) {
-	try {
-	    return Class.forName(className);
-	} catch(ClassNotFoundException e) {
-	    throw new NoClassDefFoundError(e.getMessage());
-	}
-    }
 }
