@@ -21,22 +21,22 @@ public class Test {
 	PhysScene2d scene = new PhysScene2d(sp);
 	scene.setInitializer(new PhysInitializer() {
 		public void init(PhysSystem sys) {
-		    Ball obj = new Ball(sys,vf1);
+		    Ball ball1 = new Ball(sys,vf1);
 		    new LabeledObject(sys,vf1,"hello!!");
-		    Ball obj2 = new Ball(sys,vf2);
-		    obj2.setColor(Color.red);
-		    sys.connect(obj, obj2, new SpringConnection());
-		    PhysObject2d fff = new PhysObject2d(sys,fx);
-		    sys.connect(obj, fff, new SpringConnection());
-		    sys.connect(fff, obj2, new RodConnection());
+		    Ball ball2 = new Ball(sys,vf2);
+		    ball2.setColor(Color.red);
+		    sys.connect(ball1, ball2, new SpringConnection());
+		    PhysObject2d anchor = new PhysObject2d(sys,fx);
+		    sys.connect(ball1, anchor, new SpringConnection());
+		    sys.connect(anchor, ball2, new RodConnection());
 		}
 	    });
 	scene.setSizeScale(0.3);
 	BufferedCanvas canvas = scene.getCanvas(400,400);
 	if(args.length!=0) {
-	    ImagePainter rc = new ImagePainter(args[0],2,canvas);
-	    rc.filter(Color.white);
-	    canvas.setBackground(rc);
+	    ImagePainter painter = new ImagePainter(args[0],2,canvas);
+	    painter.filter(Color.white);
+	    canvas.setBackground(painter);
 	}
 	f.add("North",scene.getControler());
 	f.add("Center",canvas);
