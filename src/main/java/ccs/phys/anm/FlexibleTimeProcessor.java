@@ -14,7 +14,7 @@ public class FlexibleTimeProcessor extends SceneProcessor {
 
 	private volatile Thread th;
 	public void start() {
-		th = new Thread( thread );
+		th = new Thread( loop );
 		th.start();
 	}
 	public void stop() { stopFlag = true; }
@@ -25,17 +25,17 @@ public class FlexibleTimeProcessor extends SceneProcessor {
 	public double getTimeScale() { return timeScale; }
 
 	private volatile boolean stopFlag = false;
-	private Runnable thread = new Runnable() {
+	private Runnable loop = new Runnable() {
 		public void run() {
 			stopFlag = false;
 			while ( th == Thread.currentThread() ) { // a newer start ends this loop
 				long startTime = System.currentTimeMillis();
 				step();
-				long calcTime = System.currentTimeMillis() - startTime + sleepTime;
-				if ( calcTime == 0 )
+				long stepTime = System.currentTimeMillis() - startTime + sleepTime;
+				if ( stepTime == 0 )
 					currentTime += 0.004 * timeScale;
 				else
-					currentTime += 0.001 * timeScale * calcTime;
+					currentTime += 0.001 * timeScale * stepTime;
 				if ( stopFlag ) { stopFlag = false; return; }
 				try {
 					Thread.sleep( sleepTime );

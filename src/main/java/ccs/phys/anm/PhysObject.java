@@ -18,8 +18,8 @@ public class PhysObject {
 	public VectorFunction getFunction() { return function; }
 
 
-	public MathVector position( double t ) { temp.x = t; return function.f( temp ); }
+	public MathVector position( double t ) { arg.x = t; return function.f( arg ); }
 
-	private Vector1D temp = new Vector1D();
+	private Vector1D arg = new Vector1D();
 
 }
