@@ -36,10 +36,8 @@ public class RodConnection extends Connection2d{
 	g.setColor(color);
 	Point d1 = getObject(0).get2dPos();
 	Point d2 = getObject(1).get2dPos();
-	int tx = d1.x;
-	int ty = d1.y;
-	double dx = d2.x - tx;
-	double dy = d2.y - ty;
+	double dx = d2.x - d1.x;
+	double dy = d2.y - d1.y;
 	double w = Math.sqrt(Math.pow(dx,2)+Math.pow(dy,2));
 	double cos = dx/w;
 	double sin = dy/w;
