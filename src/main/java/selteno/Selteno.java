@@ -25,7 +25,7 @@ public class Selteno extends Applet{
     Panel pCenter;
     myThread thread;
     PlotContext2D context;
-    AdditiveData2D d;
+    AdditiveData2D data;
     AWTPlotComponent pc;
 	public void init(){
         oscs=new Oscillator[10];
@@ -51,13 +51,13 @@ public class Selteno extends Applet{
         context=new PlotContext2D();
         context.getAxis(0).setLabel("Time");
         context.getAxis(1).setLabel("e");
-        this.d=new AdditiveData2D(2000);
-        this.d.setDataName("Average Energy");
-        context.addPlotter(new LinePlotter(this.d));
-        SquarePlotRenderer2D d=new SquarePlotRenderer2D(context);
+        data=new AdditiveData2D(2000);
+        data.setDataName("Average Energy");
+        context.addPlotter(new LinePlotter(data));
+        SquarePlotRenderer2D renderer=new SquarePlotRenderer2D(context);
         pc=new AWTPlotComponent(400, 250);
 
-        pc.addRenderer(d);
+        pc.addRenderer(renderer);
         add(pc, "South");
         
         scale(10.0);
@@ -70,8 +70,8 @@ public class Selteno extends Applet{
             System.out.println("e="+d);
             oscs[i].e(d);
         }
-        d.resetBuffer();
-        d.setBufferSize(2000);
+        data.resetBuffer();
+        data.setBufferSize(2000);
         total=0.0;
         context.setActiveRange(new RealRange(0.0, 0.0, 0.0, 0.0));
         context.updateRenderer();        
@@ -135,7 +135,7 @@ public class Selteno extends Applet{
     }
     public void run(){
         isRunning(true);
-        thread=new myThread(this, d, context);
+        thread=new myThread(this, data, context);
         thread.start();
     }
     public void realp(boolean p){

@@ -40,21 +40,21 @@ public class SeltenoTest {
 		try {
 			assertTrue(linePixels(s) < 40);
 			s.run();
-			for (int t = 0; t < 100 && s.d.getArray(null).length < 30; t++) Thread.sleep(100);
-			int n1 = s.d.getArray(null).length;
+			for (int t = 0; t < 100 && s.data.getArray(null).length < 30; t++) Thread.sleep(100);
+			int n1 = s.data.getArray(null).length;
 			assertTrue(n1 >= 30);
 			Thread.sleep(300);
-			assertTrue(s.d.getArray(null).length > n1);
+			assertTrue(s.data.getArray(null).length > n1);
 			assertTrue(linePixels(s) > 200);
 
 			s.isRunning(false);
 			((Thread) s.thread).join(5000);
-			int n2 = s.d.getArray(null).length;
+			int n2 = s.data.getArray(null).length;
 			Thread.sleep(300);
-			assertEquals(n2, s.d.getArray(null).length);
+			assertEquals(n2, s.data.getArray(null).length);
 
 			s.reset();
-			assertEquals(0, s.d.getArray(null).length);
+			assertEquals(0, s.data.getArray(null).length);
 			assertTrue(linePixels(s) < 40);
 
 			double t = s.t();
