@@ -72,8 +72,8 @@ public class Oscillator extends Panel{
     public double scale(){
         return scale;
     }
-    public void scale(double dr){
-        scale=dr;
+    public void scale(double s){
+        scale=s;
     }
     public Dimension getPreferredSize(){
         return (new Dimension(100, 100));
