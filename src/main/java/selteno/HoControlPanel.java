@@ -35,7 +35,7 @@ public class HoControlPanel extends Panel{
         add(bStop=new Button("Stop"));
         bStop.addActionListener(new ActionListener(){
             	public void actionPerformed(ActionEvent evt){
-                    HoControlPanel.this.model.isRunning(false);;
+                    HoControlPanel.this.model.isRunning(false);
             	}
         }
         );
@@ -55,8 +55,7 @@ public class HoControlPanel extends Panel{
         }
         );
         add(lT=new Label("T:"));
-        double t=model.t();
-        add(tfT=new TextField(""+t));
+        add(tfT=new TextField(""+model.t()));
         oGroup=new CheckboxGroup();
         add(oPhase=new Checkbox("Phase", oGroup, true));
         oPhase.addItemListener(new ItemListener(){
