@@ -52,11 +52,11 @@ public class Damp1 {
 	    /*******************************
 	    reused work vectors for the collision calculation
 	     ********************************/
-	    private Vector3D calc_col1 = new Vector3D();
-	    private Vector3D calc_col2 = new Vector3D();
-	    private Vector3D calc_col3 = new Vector3D();
-	    private Vector3D calc_col4 = new Vector3D();
-	    private Vector3D calc_col5 = new Vector3D();
+	    private Vector3D rjWork = new Vector3D();
+	    private Vector3D rijWork = new Vector3D();
+	    private Vector3D vijWork = new Vector3D();
+	    private Vector3D dviWork = new Vector3D();
+	    private Vector3D dvjWork = new Vector3D();
 		
 		protected final void collisionEvent(MDCollision e) {
 			updateAnchorPos(e.getParticle1().getParticleIndex());
@@ -68,15 +68,15 @@ public class Damp1 {
 
 			MathVector pb = e.getOffset();
 
-			calc_col1.substitute(sj.getPos());
-			MathVector rj = calc_col1.adds(pb);
+			rjWork.substitute(sj.getPos());
+			MathVector rj = rjWork.adds(pb);
 			MathVector vj = sj.getVel();
 			MathVector ri = si.getPos();
 			MathVector vi = si.getVel();
-			calc_col2.substitute(ri);
-			MathVector rij = calc_col2.subs(rj);
-			calc_col3.substitute(vi);
-			MathVector vij = calc_col3.subs(vj);
+			rijWork.substitute(ri);
+			MathVector rij = rijWork.subs(rj);
+			vijWork.substitute(vi);
+			MathVector vij = vijWork.subs(vj);
 
 			double b = rij.innerProduct(vij);
 
@@ -85,10 +85,10 @@ public class Damp1 {
 			double sig = 0.5*(si.getDiameter() + sj.getDiameter());
 			double a = -2.0*b/sig/sig/(mi+mj)*damp;
 
-			calc_col4.substitute(rij);
-			vi.adds(calc_col4.mults(mj*a));
-			calc_col5.substitute(rij);
-			vj.subs(calc_col5.mults(mi*a));
+			dviWork.substitute(rij);
+			vi.adds(dviWork.mults(mj*a));
+			dvjWork.substitute(rij);
+			vj.subs(dvjWork.mults(mi*a));
 
 			removeEvent(si,sj,dt);
 			scanSubCellProxy(si,getSystemCell().getSubCell(si.getPos()));

@@ -45,11 +45,11 @@ public class Damp1 {
 			this.damp = damp;
 		}
 
-		private Vector2D calc_col1 = new Vector2D();
-		private Vector2D calc_col2 = new Vector2D();
-		private Vector2D calc_col3 = new Vector2D();
-		private Vector2D calc_col4 = new Vector2D();
-		private Vector2D calc_col5 = new Vector2D();
+		private Vector2D rjWork = new Vector2D();
+		private Vector2D rijWork = new Vector2D();
+		private Vector2D vijWork = new Vector2D();
+		private Vector2D dviWork = new Vector2D();
+		private Vector2D dvjWork = new Vector2D();
 		
 		protected final void collisionEvent(MDCollision e) {
 			//各パーティクルについて衝突を探す．
@@ -61,24 +61,24 @@ public class Damp1 {
 			Particle si = e.getParticle1();
 			Particle sj = e.getParticle2();
 			MathVector pb = e.getOffset();
-			calc_col1.substitute(sj.getPos());
-			MathVector rj = calc_col1.adds(pb);
+			rjWork.substitute(sj.getPos());
+			MathVector rj = rjWork.adds(pb);
 			MathVector vj = sj.getVel();
 			MathVector ri = si.getPos();
 			MathVector vi = si.getVel();
-			calc_col2.substitute(ri);
-			MathVector rij = calc_col2.subs(rj);
-			calc_col3.substitute(vi);
-			MathVector vij = calc_col3.subs(vj);
+			rijWork.substitute(ri);
+			MathVector rij = rijWork.subs(rj);
+			vijWork.substitute(vi);
+			MathVector vij = vijWork.subs(vj);
 			double b = rij.innerProduct(vij);
 			double mi = si.getMass();
 			double mj = sj.getMass();
 			double sig = 0.5 * (si.getDiameter() + sj.getDiameter());
 			double a = -2.0 * b / sig / sig / (mi+mj) * damp;
-			calc_col4.substitute(rij);
-			vi.adds(calc_col4.mults(mj * a));
-			calc_col5.substitute(rij);
-			vj.subs(calc_col5.mults(mi * a));
+			dviWork.substitute(rij);
+			vi.adds(dviWork.mults(mj * a));
+			dvjWork.substitute(rij);
+			vj.subs(dvjWork.mults(mi * a));
 			removeEvent(si, sj, dt);
 	
 			scanSubCellProxy(si, getSystemCell().getSubCell(si.getPos()));
