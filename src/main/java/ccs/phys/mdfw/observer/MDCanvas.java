@@ -19,8 +19,8 @@ public class MDCanvas
 	private SystemCell cell;
 	private Particle[] particles;
 	
-	private int col1 = 0;
-	private int col2 = 0;
+	private int markedIndex1 = 0;
+	private int markedIndex2 = 0;
 	
 	/** 粒子座標表示用位置 */
 	private Vector2D unit = new Vector2D();
@@ -42,9 +42,9 @@ public class MDCanvas
 	/**
 	 * 再描画
 	 */
-	public void draw(SystemCell b) {
-		this.cell = b;
-		particles = b.getParticles();
+	public void draw(SystemCell cell) {
+		this.cell = cell;
+		particles = cell.getParticles();
 		repaint();
 	}
 	
@@ -68,7 +68,7 @@ public class MDCanvas
 
 		try {
 			for (int i = 0; i < particles.length; i++) {
-				if (i == col1 || i == col2)
+				if (i == markedIndex1 || i == markedIndex2)
 					g.setColor(Color.red);
 				else g.setColor(Color.black);
 

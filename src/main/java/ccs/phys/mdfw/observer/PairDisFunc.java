@@ -62,8 +62,8 @@ public class PairDisFunc extends SystemObserver{
             double r = cell.getNearestLength( sp.getPos(), tp.getPos() );
             if( r<0 ) continue;
             if( r>cell.getSize().v(0) ) continue;
-            int cont = (int)( r/dr );
-            hist[cont]++;
+            int bin = (int)( r/dr );
+            hist[bin]++;
         }
     }
 

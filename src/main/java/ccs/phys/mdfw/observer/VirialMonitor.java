@@ -18,13 +18,13 @@ public class VirialMonitor extends AbstractMonitor {
 	private double virial;
 	private double virialCorrection = Double.NaN;
 	
-	public VirialMonitor(PairPotential force) {
-		this(null, force);
+	public VirialMonitor(PairPotential potential) {
+		this(null, potential);
 	}
 	
-	public VirialMonitor(String filename, PairPotential force) {
+	public VirialMonitor(String filename, PairPotential potential) {
 		super("Virial", filename);
-		this.pairPotential = force;
+		this.pairPotential = potential;
 	}
 	
 	public void prepare(SimulationSystem sys) {

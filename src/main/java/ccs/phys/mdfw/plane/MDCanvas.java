@@ -22,14 +22,14 @@ public class MDCanvas extends BufferedCanvas {
     setBackground(Color.white);
   }
   
-  public void draw(SystemCell b) {
-    cell = b;
-    spheres = b.getParticles();
+  public void draw(SystemCell cell) {
+    this.cell = cell;
+    spheres = cell.getParticles();
     repaint();
   }
 
-  private int col1 = 0;
-  private int col2 = 0;
+  private int markedIndex1 = 0;
+  private int markedIndex2 = 0;
     
   public void bpaint(Graphics g) {
       
@@ -53,7 +53,7 @@ public class MDCanvas extends BufferedCanvas {
 	    	sp = spheres[i];
 	    	r = (Vector2D)sp.getPos();
 	    	dm = sp.getDiameter();
-    		if(i == col1 || i == col2) {
+    		if(i == markedIndex1 || i == markedIndex2) {
     			g.setColor(Color.red);
     		} else {
     			g.setColor(Color.black);
