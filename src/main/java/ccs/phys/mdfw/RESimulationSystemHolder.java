@@ -11,10 +11,10 @@ public class RESimulationSystemHolder implements REEnergySession {
     private TemperatureController temperatureController;
     private ArbitraryEnergyMonitor energyMonitor;
 
-    public RESimulationSystemHolder(CPSimulationSystem system, TemperatureController ta, ArbitraryEnergyMonitor emonitor) {
+    public RESimulationSystemHolder(CPSimulationSystem system, TemperatureController temperatureController, ArbitraryEnergyMonitor energyMonitor) {
         this.system = system;
-        this.temperatureController = ta;
-        this.energyMonitor = emonitor;
+        this.temperatureController = temperatureController;
+        this.energyMonitor = energyMonitor;
     }
 
     public void step() {

@@ -11,7 +11,7 @@ import ccs.phys.mdfw.UMD;
 Nose-Hoover Force Calculator wrapper class.
 */
 public class NVTNoseHooverForceCalculator extends NestedForceCalculator {
-    private NVTNoseHooverEnsemble noseEnsembleAdapter;
+    private NVTNoseHooverEnsemble noseEnsemble;
     private SystemCell systemCell;
     private MathVector velocity;
     
@@ -24,14 +24,14 @@ public class NVTNoseHooverForceCalculator extends NestedForceCalculator {
            ForceCalculator base) {
         super(base);
         this.systemCell = systemCell;
-        this.noseEnsembleAdapter = nose;
+        this.noseEnsemble = nose;
         this.velocity = UMD.createVector(systemCell.getDimension());
     }
 
     public void getForceForParticle_nested(int particleIndex,MathVector result) {
 		Particle p = systemCell.getParticles()[particleIndex];
 		velocity.substitute(p.getVel());
-		result.subs(velocity.mults(noseEnsembleAdapter.getDS()*p.getMass()));
+		result.subs(velocity.mults(noseEnsemble.getDS()*p.getMass()));
 	}
 
 	public void init_nested(SystemCell systemCell) {
@@ -39,7 +39,7 @@ public class NVTNoseHooverForceCalculator extends NestedForceCalculator {
 	}
 
 	public ForceCalculator getCopy_nested(SystemCell copyParent, ForceCalculator baseCopy) {
-		return new NVTNoseHooverForceCalculator(copyParent, noseEnsembleAdapter, baseCopy);
+		return new NVTNoseHooverForceCalculator(copyParent, noseEnsemble, baseCopy);
 	}
 
 	public double getPotentialForParticle_nested(

@@ -7,7 +7,7 @@ public interface TemperatureController {
      /**
      set target temperature.
      */
-     public void setTemperature(double a);
+     public void setTemperature(double t);
      /**
      get target temperature.
      @return target temperature.

@@ -36,13 +36,13 @@ public class SystemCell2D extends SystemCell {
 	SubCellProxy[] tbs=new SubCellProxy[9];
 	for(int k=0;k<3;k++){
 	  for(int m=0;m<3;m++){
-	    int vart=0;
+	    int vert=0;
 	    int hori=0;
 	    if(k==0&&i==0)hori=1;
 	    if(k==2&&i==n-1)hori=-1;
-	    if(m==0&&j==0)vart=1;
-	    if(m==2&&j==n-1)vart=-1;
-	    Vector2D off=new Vector2D(-s*hori,-s*vart);
+	    if(m==0&&j==0)vert=1;
+	    if(m==2&&j==n-1)vert=-1;
+	    Vector2D off=new Vector2D(-s*hori,-s*vert);
 	    int x=i+k-1;
 	    if(x<0)x=n-1;
 	    if(x>=n)x=0;
