@@ -13,7 +13,7 @@ public class SingleSubCell3D extends SingleSubCell{
 	
 	public SubCell getCopy()
 	{
-		SubCell copy = new SingleSubCell3D((RealRange)getRange().getCopy());
+		SubCell copy = new SingleSubCell3D(getRange().getCopy());
 		return copy;
 	}
 	

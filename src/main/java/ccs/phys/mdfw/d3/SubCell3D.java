@@ -17,7 +17,7 @@ public class SubCell3D extends ListedSubCell{
 	public SubCell getCopy()
 	{
 		SubCell copy = new SubCell3D(
-			(RealRange)getRange().getCopy(),getIndex());
+			getRange().getCopy(),getIndex());
 		return copy;
 	}
 	

@@ -177,7 +177,7 @@ public class SystemCell3D extends SystemCell{
 
 		//システムセルをコピー
 		SystemCell copy = new SystemCell3D(
-			(MathVector)getSize().getCopy(),subs,
+			getSize().getCopy(),subs,
 			num,getPairParticleCollection().getCopy() );
 
 		//セルプロクシーのコピー
