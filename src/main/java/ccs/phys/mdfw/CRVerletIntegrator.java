@@ -55,9 +55,7 @@ public class CRVerletIntegrator implements MDProcessor {
   }
 
   public SystemProcessor getCopy(SystemCell copyCell) {
-    CRVerletIntegrator copy = 
-      new CRVerletIntegrator(copyCell, forceCalculator.getCopy(copyCell), stepTime);
-    return copy;
+    return new CRVerletIntegrator(copyCell, forceCalculator.getCopy(copyCell), stepTime);
   }
 
   public void setTimeStep(double t) {

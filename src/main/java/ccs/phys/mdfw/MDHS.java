@@ -126,11 +126,7 @@ public abstract class MDHS extends AbstractSimulationSystem {
         // required: sr = sphere2 - sphere1 [pos]
         calc_col2.substitute(sphere2.getPos());
         // required: sr = sphere2 - sphere1 + dist
-        final MathVector sr;
-        {
-            MathVector tmp = calc_col2.subs(mr);
-            sr = tmp.adds(offset);
-        }
+        final MathVector sr = calc_col2.subs(mr).adds(offset);
         final double d = (sphere1.getDiameter() + sphere2.getDiameter()) / 2.0;
         final double c = sr.getSquare() - d * d;
         if (c < -0.0001)
@@ -328,18 +324,14 @@ public abstract class MDHS extends AbstractSimulationSystem {
         if (ev == null) { // top event is reset by removeEvent()
             ev = (MDEvent) events.firstElement();
         }//--if
-        MDEvent ec;
-        MDMove em;
         double dt = ev.getTime();
         processParticles(dt);
         switch (ev.getType()) {
             case 1: // move
-                em = (MDMove) ev;
-                moveEvent(em);
+                moveEvent((MDMove) ev);
                 break;
             case 2: // collision
-                ec = (MDCollision) ev;
-                collisionEvent((MDCollision) ec);
+                collisionEvent((MDCollision) ev);
                 collisionNumber++;
                 break;
             case 3: // refresh

@@ -43,8 +43,7 @@ public class VerletIntegrator implements MDProcessor{
 	public boolean canCalculateFrictionalForce(){ return false; }
 
 	public SystemProcessor getCopy(SystemCell systemCell){
-		VerletIntegrator copy = new VerletIntegrator(systemCell, forceCalculator.getCopy(systemCell), stepTime);
-		return copy;
+		return new VerletIntegrator(systemCell, forceCalculator.getCopy(systemCell), stepTime);
 	}
 
 	public void setTimeStep(double t){ stepTime = t; }

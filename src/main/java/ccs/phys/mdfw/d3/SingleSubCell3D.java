@@ -13,8 +13,7 @@ public class SingleSubCell3D extends SingleSubCell{
 	
 	public SubCell getCopy()
 	{
-		SubCell copy = new SingleSubCell3D(getRange().getCopy());
-		return copy;
+		return new SingleSubCell3D(getRange().getCopy());
 	}
 	
 }

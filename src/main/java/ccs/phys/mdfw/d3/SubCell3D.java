@@ -16,9 +16,8 @@ public class SubCell3D extends ListedSubCell{
 	
 	public SubCell getCopy()
 	{
-		SubCell copy = new SubCell3D(
+		return new SubCell3D(
 			getRange().getCopy(),getIndex());
-		return copy;
 	}
 	
 }

@@ -38,8 +38,7 @@ public class TotalEnergyMonitor extends AbstractMonitor{
     }
     
     public double calculateValue( SimulationSystem sys ){
-        double u = kineticMonitor.getCurrentValue() + potentialMonitor.getCurrentValue();
-        return u;
+        return kineticMonitor.getCurrentValue() + potentialMonitor.getCurrentValue();
     }
 
 }

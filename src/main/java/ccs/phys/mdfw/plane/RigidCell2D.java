@@ -37,8 +37,6 @@ public class RigidCell2D extends SystemCell2D{
 	proxyList.removeAllElements();
 	for(int k=0;k<3;k++){
 	  for(int m=0;m<3;m++){
-	    int vart=0;
-	    int hori=0;
 	    // neighbours beyond the rigid walls are skipped
 	    if(k==0&&i==0)continue;
 	    if(k==2&&i==n-1)continue;
@@ -99,8 +97,7 @@ public class RigidCell2D extends SystemCell2D{
     double dy=sz.y/(double)num;
     int ix=(int)(av.x/dx);
     int iy=(int)(av.y/dy);
-    SubCell sb=getSubCells()[ix+iy*num];
-    return sb;
+    return getSubCells()[ix+iy*num];
   }
   
   /**

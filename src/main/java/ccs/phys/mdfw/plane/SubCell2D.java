@@ -11,7 +11,6 @@ public class SubCell2D extends ListedSubCell{
   }
 
   public SubCell getCopy(){
-    SubCell copy=new SubCell2D(getRange().getCopy(),getIndex());
-    return copy;
+    return new SubCell2D(getRange().getCopy(),getIndex());
   }
 }

@@ -87,7 +87,6 @@ public class SystemCell2D extends SystemCell {
     double dy=sz.y/(double)num;
     int ix=(int)(av.x/dx);
     int iy=(int)(av.y/dy);
-    SubCell sb=getSubCells()[ix+iy*num];
-    return sb;
+    return getSubCells()[ix+iy*num];
   }
 }
