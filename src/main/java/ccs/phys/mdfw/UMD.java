@@ -276,7 +276,7 @@ public class UMD{
         }
 		RMISimulationController rmis = new RMISimulationController(sim);
 		if(regHost == null){
-			LocateRegistry.createRegistry(1099);
+			LocateRegistry.createRegistry(Registry.REGISTRY_PORT);
 		}
 		Registry registry = LocateRegistry.getRegistry(regHost);
 		registry.rebind(rmiName, rmis);
