@@ -203,7 +203,7 @@ public class CRVerletIntegrator implements MDProcessor {
    * because of inaccuracy of next "particle velocity".
    */
   private void calculatePredictedVelocity() {
-    double stepTime2 = 1 / (2 * stepTime);
+    double halfInverseStepTime = 1 / (2 * stepTime);
     
     int num = particles.length;
     for (int i = 0;i<num;i++) {
@@ -221,7 +221,7 @@ public class CRVerletIntegrator implements MDProcessor {
       // V += b_previous
       next_calc.adds(prevPosition[i]);
       // V *= 1 / (2 delta_t)
-      next_calc.mults(stepTime2);
+      next_calc.mults(halfInverseStepTime);
       // save next velocity
       particles[i].getVel().substitute(next_calc);
     }

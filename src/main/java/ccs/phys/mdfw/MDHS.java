@@ -80,10 +80,10 @@ public abstract class MDHS extends AbstractSimulationSystem {
      * in <code>cell</code>.
      */
     protected final void scanSubCellProxy(Particle sp1, SubCell cell) {
-        SubCellProxy[] tmpCells = cell.getSubCellProxies();
+        SubCellProxy[] proxies = cell.getSubCellProxies();
         checkCollisionIterator.setTargetParticle(sp1);
-        for (int k = 0; k < tmpCells.length; k++) {
-            final SubCellProxy tcell = tmpCells[k];
+        for (int k = 0; k < proxies.length; k++) {
+            final SubCellProxy tcell = proxies[k];
             checkCollisionIterator.setSubCell(tcell);
             tcell.execIteration(checkCollisionIterator);
         }//--for
