@@ -25,8 +25,8 @@ public class RealRange implements Serializable {
 	}
 
 	public RealRange(RealRange r) {
-		pos = (double[]) r.pos.clone();
-		size = (double[]) r.size.clone();
+		pos = r.pos.clone();
+		size = r.size.clone();
 	}
 
 	public RealRange getCopy() {
