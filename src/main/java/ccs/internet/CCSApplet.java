@@ -106,8 +106,7 @@ public class CCSApplet extends Applet {
   {
     String value = getString(name, def);
     try {
-      int intvalue = Integer.parseInt(value, 16);
-      return intvalue;
+      return Integer.parseInt(value, 16);
     } catch(NumberFormatException e) {
       return Integer.parseInt(def, 16);
     }

@@ -11,10 +11,7 @@ public class ConsoleReader extends AbstractReader {
 	
 	public static BufferedReader openInput() {
 		
-		BufferedReader  tin = null;  //入力用のインスタンスを作成
-		
-		tin = new BufferedReader(new InputStreamReader(System.in));
-		return tin;
+		return new BufferedReader(new InputStreamReader(System.in));
 	}
 	
 	/**

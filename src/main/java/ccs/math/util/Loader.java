@@ -89,8 +89,7 @@ public class Loader
 				} catch ( NumberFormatException ex ) {
 					Object[] args = { new Integer(ln), new Integer(cc), new String(element) };
 					String errorFormat = "Can not read data at {0} lines {1} columns. \"{2}\"";
-					String mes = MessageFormat.format( errorFormat, args );
-					System.err.println( mes );
+					System.err.println( MessageFormat.format( errorFormat, args ) );
 				}
 				ar[cc][ln] = d;
 				cc++;
