@@ -145,10 +145,10 @@ public class CCSApplet extends Applet {
     int large = getInteger("large", dl);
     String fontName = getString("font", df);
     int style = 0;
-    int pp = getInteger("style", ds);
-    if( (pp & 1) != 0 ) style++;
-    if( (pp & 2) != 0 ) style += 2;
-    if( pp == 0 ) style = 0;
+    int styleBits = getInteger("style", ds);
+    if( (styleBits & 1) != 0 ) style++;
+    if( (styleBits & 2) != 0 ) style += 2;
+    if( styleBits == 0 ) style = 0;
     return new Font(fontName, style, large);
   }
 }

@@ -18,10 +18,10 @@ public class ConsoleReader extends AbstractReader {
 	 * for debug use
 	 */
 	public static void main(String args[]) {
-		ConsoleReader file = new ConsoleReader();
+		ConsoleReader cin = new ConsoleReader();
 		System.out.println("something...");
-		System.out.println(file.read());
+		System.out.println(cin.read());
 		System.out.println("more...");
-		System.out.println(file.read());
+		System.out.println(cin.read());
 	}
 }

@@ -41,13 +41,13 @@ public class ImageEditor extends Component {
         }
 
         int[] pix = new int[width * height];
-        int[] pos = new int[rwidth * rheight];
+        int[] rpix = new int[rwidth * rheight];
 
         boolean ret = false;
         PixelGrabber pg =
             new PixelGrabber(imgf, 0, 0, width, height, pix, 0, width);
         PixelGrabber pg2 =
-            new PixelGrabber(imgr, 0, 0, rwidth, rheight, pos, 0, rwidth);
+            new PixelGrabber(imgr, 0, 0, rwidth, rheight, rpix, 0, rwidth);
         try {
             ret = pg.grabPixels(1000);
         }
@@ -69,7 +69,7 @@ public class ImageEditor extends Component {
 
                 int index = i + width * j;
                 int ipx = (i % rwidth) + rwidth * (j % rheight);
-                pix[index] = filter(pix[index], pos[ipx]);
+                pix[index] = filter(pix[index], rpix[ipx]);
             }
         }
 
